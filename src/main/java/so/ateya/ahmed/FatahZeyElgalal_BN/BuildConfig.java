@@ -1,0 +1,12 @@
+package so.ateya.ahmed.FatahZeyElgalal_BN;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "so.ateya.ahmed.FatahZeyElgalal_BN";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "3.0";
+}
