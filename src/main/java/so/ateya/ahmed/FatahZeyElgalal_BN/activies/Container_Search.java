@@ -84,7 +84,7 @@ public class Container_Search extends MainApp {
                 @Override
                 public void onClick(View view) {
                     try{
-                        MoveToAnotherActivity(ALL_Search.class);
+                        MoveToAnotherActivity(Search_Activity.class);
                     }catch(Exception e){}
                 }
             });

@@ -131,7 +131,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             // is never overwritten on later launches.
             if (!file.exists()) {
                 // Opening and closing the helper first makes the databases folder exist, because
-                // copyDatabase writes to a fixed path inside it and cannot create the folder
+                // copyDatabase writes to the database path inside it and cannot create the folder
                 // itself.
                 mDBHelper.getReadableDatabase();
                 mDBHelper.close();
@@ -184,7 +184,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             InputStream myInput = context.getAssets().open("sample.sqlite");
 
             //Open the empty db as the output stream
-            OutputStream myOutput = new FileOutputStream("/data/data/so.ateya.ahmed.FatahZeyElgalal_BN/databases/sample.sqlite");
+            OutputStream myOutput = new FileOutputStream(context.getDatabasePath("sample.sqlite"));
 
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 import so.ateya.ahmed.FatahZeyElgalal_BN.R;
-import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.FilterAdaper;
+import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.Tafseer_Adapter;
 import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.MyAsyncTask;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.BookItems;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
@@ -31,7 +31,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
 public class Search_Activity extends AppCompatActivity {
     DatabaseHelper mDBHelper;
     List<BookItems> mProductList;
-    FilterAdaper sub_adapter;
+    Tafseer_Adapter sub_adapter;
     RecyclerView recycler_alltabs;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class Search_Activity extends AppCompatActivity {
     private void initViews_tab2() {
         try{
             mProductList=mDBHelper.getListBookItems();
-            sub_adapter = new FilterAdaper(Search_Activity.this, mProductList);
+            sub_adapter = new Tafseer_Adapter(Search_Activity.this, mProductList);
             recycler_alltabs .setHasFixedSize(true);
 
 
@@ -151,7 +151,7 @@ public class Search_Activity extends AppCompatActivity {
                     // everything.
                     mProductList=mDBHelper.getListBookItems();
 
-                    sub_adapter = new FilterAdaper(Search_Activity.this, mProductList);
+                    sub_adapter = new Tafseer_Adapter(Search_Activity.this, mProductList);
                     recycler_alltabs .setHasFixedSize(true);
 
 

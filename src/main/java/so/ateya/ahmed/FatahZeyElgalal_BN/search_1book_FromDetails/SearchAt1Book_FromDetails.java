@@ -15,6 +15,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.R;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Details;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.BookItems;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
+import so.ateya.ahmed.FatahZeyElgalal_BN.search_one_book.TabAccessAdapter;
 
 /**
  * Screen for searching inside one book, opened from Details; it hosts a content-search tab and a

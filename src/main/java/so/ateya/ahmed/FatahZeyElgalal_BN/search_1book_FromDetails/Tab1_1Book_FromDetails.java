@@ -22,7 +22,7 @@ import java.util.List;
 
 import so.ateya.ahmed.FatahZeyElgalal_BN.R;
 import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.MyAsyncTask;
-import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.book1_Content_OneBook_Adapter;
+import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.Content_OneBook_Adapter;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.BookItems;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
 
@@ -32,7 +32,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
  */
 public class Tab1_1Book_FromDetails extends Fragment {
 
-    public static final String LOG_TAG2 = book1_Content_OneBook_Adapter.class.getName();
+    public static final String LOG_TAG2 = Content_OneBook_Adapter.class.getName();
     RecyclerView recycler_alltabs;
     View rootView;
     DatabaseHelper mDBHelper;
@@ -51,7 +51,7 @@ public class Tab1_1Book_FromDetails extends Fragment {
      * Stays 0 when no arguments are given, and the click handler then refuses to search.
      */
     int myspin_pos_data=0;
-    book1_Content_OneBook_Adapter sub_adapter;
+    Content_OneBook_Adapter sub_adapter;
 
 
 
@@ -126,7 +126,7 @@ public class Tab1_1Book_FromDetails extends Fragment {
 
                                         // A new adapter is built for every search, and the query
                                         // goes with it along with the results.
-                                        sub_adapter = new book1_Content_OneBook_Adapter(rootView.getContext(), mProductList,result);
+                                        sub_adapter = new Content_OneBook_Adapter(rootView.getContext(), mProductList,result);
                                         recycler_alltabs.setHasFixedSize(true);
                                         recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));
                                         recycler_alltabs.setItemAnimator(new DefaultItemAnimator());

@@ -20,7 +20,7 @@ import java.util.List;
 
 import so.ateya.ahmed.FatahZeyElgalal_BN.R;
 import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.MyAsyncTask;
-import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.book1_FasalSearch_Adapter;
+import so.ateya.ahmed.FatahZeyElgalal_BN.adapters.FasalSearch_Adapter;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.BookItems;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
 
@@ -30,7 +30,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
  */
 public class Tab3_1Book_FromDetails extends Fragment {
 
-    public static final String LOG_TAG2 = book1_FasalSearch_Adapter.class.getName();
+    public static final String LOG_TAG2 = FasalSearch_Adapter.class.getName();
     RecyclerView recycler_alltabs;
     View rootView;
     DatabaseHelper mDBHelper;
@@ -53,7 +53,7 @@ public class Tab3_1Book_FromDetails extends Fragment {
      * warning.
      */
     int myspin_pos_data=1;
-    book1_FasalSearch_Adapter sub_adapter;
+    FasalSearch_Adapter sub_adapter;
 
 
     @Override
@@ -140,7 +140,7 @@ public class Tab3_1Book_FromDetails extends Fragment {
                                                 // A fresh adapter replaces the old results each
                                                 // time, so results are never added to a previous
                                                 // list.
-                                                sub_adapter = new book1_FasalSearch_Adapter(rootView.getContext(), mProductList, result);
+                                                sub_adapter = new FasalSearch_Adapter(rootView.getContext(), mProductList, result);
                                                 recycler_alltabs.setHasFixedSize(true);
                                                 recycler_alltabs.setLayoutManager(new GridLayoutManager(rootView.getContext(), 1));
                                                 recycler_alltabs.setItemAnimator(new DefaultItemAnimator());

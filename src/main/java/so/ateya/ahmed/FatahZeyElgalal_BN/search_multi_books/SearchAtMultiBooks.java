@@ -37,6 +37,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.R;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Container_Search;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.BookItems;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
+import so.ateya.ahmed.FatahZeyElgalal_BN.search_one_book.TabAccessAdapter;
 
 
 public class SearchAtMultiBooks extends AppCompatActivity {
@@ -55,7 +56,7 @@ public class SearchAtMultiBooks extends AppCompatActivity {
     ViewPager viewPager;
     TabItem tabCalls1, tabCalls2, tabCalls3;   // 3 تبويبة
 
-    TabAccessAdapter_ForMultiBooks myTabAccessAdapterForMultiBooks;
+    TabAccessAdapter myTabAccessAdapterForMultiBooks;
 
     /**
      * Reused for each selected item in the spinner callback, so it only ever refers to the last
@@ -94,7 +95,7 @@ public class SearchAtMultiBooks extends AppCompatActivity {
             viewPager = (ViewPager) findViewById(R.id.viewPageraa_multiBooks);
             // The order of addFrag calls fixes the tab positions: content search at 0, title
             // search at 1.
-            myTabAccessAdapterForMultiBooks = new TabAccessAdapter_ForMultiBooks(getSupportFragmentManager());
+            myTabAccessAdapterForMultiBooks = new TabAccessAdapter(getSupportFragmentManager());
             bundle1 = new Bundle();
             // add fragment name in view pager (tabs) ...
 

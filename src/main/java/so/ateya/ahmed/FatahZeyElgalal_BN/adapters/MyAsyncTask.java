@@ -1,0 +1,52 @@
+package so.ateya.ahmed.FatahZeyElgalal_BN.adapters;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
+
+/**
+ * Opens the database off the main thread, then reports onSuccess, or onError with the
+ * exception's message, on the main thread.
+ */
+public class MyAsyncTask extends AsyncTask<Void, Void, String> {
+
+    public interface MyAsyncCallBack {
+        void onSuccess(String success);
+
+        void onError(String error);
+    }
+
+    private final Context mContext;
+    private MyAsyncCallBack mCallBack;
+
+    public MyAsyncTask(Context context) {
+        mContext = context;
+    }
+
+    public void setmCallBack(MyAsyncCallBack callBack) {
+        mCallBack = callBack;
+    }
+
+    // Returns null on success, otherwise the error message.
+    @Override
+    protected String doInBackground(Void... voids) {
+        try {
+            DatabaseHelper helper = new DatabaseHelper(mContext);
+            helper.getReadableDatabase();
+            helper.close();
+            return null;
+        } catch (Exception e) {
+            return String.valueOf(e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String error) {
+        if (error == null) {
+            mCallBack.onSuccess("success");
+        } else {
+            mCallBack.onError(error);
+        }
+    }
+}

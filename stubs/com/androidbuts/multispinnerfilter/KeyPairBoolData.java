@@ -1,0 +1,32 @@
+// A small replacement for the MultiSpinnerSearch library (no registry serves it): one entry of the list.
+package com.androidbuts.multispinnerfilter;
+
+public class KeyPairBoolData {
+    private long id;
+    private String name;
+    private boolean selected;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
