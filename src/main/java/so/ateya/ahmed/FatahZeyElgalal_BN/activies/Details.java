@@ -63,9 +63,11 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
             // The search screen gets the same four extras and sends them back to a new Details.
             startActivity(new Intent(this, SearchAt1Book_FromDetails.class).putExtras(getIntent()));
         } else {
-            // The note dialog's buttons: save, delete, or just cancel.
-            if (id == R.id.btn_savenote) {
-                mDBHelper.updatenote(item.getTitle(), mynote.getText().toString().trim());
+            // The note dialog's buttons: save, delete, or just cancel. A blank note is not saved,
+            // as Note_Adapter refuses one.
+            String note = mynote.getText().toString().trim();
+            if (id == R.id.btn_savenote && !note.isEmpty()) {
+                mDBHelper.updatenote(item.getTitle(), note);
             } else if (id == R.id.btn_delete_note) {
                 mDBHelper.makeBab_notenull(item.getTitle());
             }

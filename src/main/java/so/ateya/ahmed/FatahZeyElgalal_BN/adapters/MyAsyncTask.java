@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
 
 /**
- * Opens the database off the main thread, then reports onSuccess, or onError with the
+ * Opens and reads the database off the main thread, then reports onSuccess, or onError with the
  * exception's message, on the main thread.
  */
 public class MyAsyncTask extends AsyncTask<Void, Void, String> {
@@ -28,13 +28,12 @@ public class MyAsyncTask extends AsyncTask<Void, Void, String> {
         mCallBack = callBack;
     }
 
-    // Returns null on success, otherwise the error message.
+    // Returns null on success, otherwise the error message. Reading the books proves the file is
+    // the app's database: a file that is not one is replaced by an empty database on open.
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            DatabaseHelper helper = new DatabaseHelper(mContext);
-            helper.getReadableDatabase();
-            helper.close();
+            new DatabaseHelper(mContext).getListBookItemssura2();
             return null;
         } catch (Exception e) {
             return String.valueOf(e.getMessage());

@@ -13,28 +13,26 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public class MyAdmob {
 
-    // Google's published test interstitial unit id.
-    private static final String INTER_ID1 = "ca-app-pub-3940256099942544/1033173712";
-    private static final String INTER_ID2 = "ca-app-pub-3940256099942544/1033173712";
-    private static final String INTER_ID3 = "ca-app-pub-3940256099942544/1033173712";
+    // Google's published test interstitial unit id, for all three slots.
+    private static final String INTER_ID = "ca-app-pub-3940256099942544/1033173712";
 
     public static InterstitialAd mInterstitialAd1, mInterstitialAd2, mInterstitialAd3;
 
     public static void loadInter1(Context context) {
         if (mInterstitialAd1 == null) {
-            load(context, INTER_ID1, 1);
+            load(context, INTER_ID, 1);
         }
     }
 
     public static void loadInter2(Context context) {
         if (mInterstitialAd2 == null) {
-            load(context, INTER_ID2, 2);
+            load(context, INTER_ID, 2);
         }
     }
 
     public static void loadInter3(Context context) {
         if (mInterstitialAd3 == null) {
-            load(context, INTER_ID3, 3);
+            load(context, INTER_ID, 3);
         }
     }
 

@@ -1,5 +1,7 @@
 package so.ateya.ahmed.FatahZeyElgalal_BN.search_one_book;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,11 +14,24 @@ import java.util.List;
  * fragments added, so a host can change their arguments and set the adapter again.
  */
 public class TabAccessAdapter extends FragmentPagerAdapter {
+    private final FragmentManager fm;
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
     public TabAccessAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fm = fm;
+    }
+
+    // A re-created activity gets back the old pages under the pager's tags (FragmentPagerAdapter's
+    // naming); they are dropped so the pager shows the fragments the host added and gives arguments to.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment old = fm.findFragmentByTag("android:switcher:" + container.getId() + ":" + getItemId(position));
+        if (old != null && old != fragments.get(position)) {
+            fm.beginTransaction().remove(old).commitNowAllowingStateLoss();
+        }
+        return super.instantiateItem(container, position);
     }
 
     public void addFrag(Fragment fragment, String title) {
