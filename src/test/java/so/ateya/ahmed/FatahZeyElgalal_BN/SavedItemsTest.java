@@ -1,6 +1,8 @@
 package so.ateya.ahmed.FatahZeyElgalal_BN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,10 +56,19 @@ public class SavedItemsTest {
 
     @Test
     public void starInBookListShowsInFavouritesTabUntilUnstarred() {
-        View star = star(bookOne(), 1);
-        star.performClick();
+        RecyclerView list = bookOne();
+        star(list, 1).performClick();
         assertEquals(Collections.singletonList(E2), titles(favTab(0)));
-        star.performClick();
+
+        // Two rows swap entries, as on a scroll: each star shows its new entry and no flag changes.
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0), second = list.findViewHolderForAdapterPosition(1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(first, 1);
+        adapter.bindViewHolder(second, 0);
+        assertTrue(((MaterialFavoriteButton) first.itemView.findViewById(R.id.fav_sub_adapter)).isFavorite());
+        assertFalse(((MaterialFavoriteButton) second.itemView.findViewById(R.id.fav_sub_adapter)).isFavorite());
+        assertEquals(Collections.singletonList(E2), titles(favTab(0)));
+        first.itemView.findViewById(R.id.fav_sub_adapter).performClick();
         assertEquals(Collections.emptyList(), titles(favTab(0)));
     }
 
@@ -82,6 +93,7 @@ public class SavedItemsTest {
         assertEquals("جديدة ", openNoteDialog(list, 0).getText().toString());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_note).performClick();
+        assertEquals(Collections.emptyList(), titles(list));
         assertEquals(Collections.emptyList(), titles(notes()));
         assertEquals(Collections.emptyList(), titles(favTab(1)));
     }

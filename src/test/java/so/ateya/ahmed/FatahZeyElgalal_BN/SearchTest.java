@@ -2,6 +2,7 @@ package so.ateya.ahmed.FatahZeyElgalal_BN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,12 +137,14 @@ public class SearchTest {
                 .putExtra("bcate", "2").putExtra("back", 1);
         Details details = Robolectric.buildActivity(Details.class, open).setup().get();
         details.findViewById(R.id.btn_details_search).performClick();
+        assertTrue(details.isFinishing());
         SearchAt1Book_FromDetails s = Robolectric.buildActivity(SearchAt1Book_FromDetails.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("البحث في كتاب الصبر", ((TextView) s.findViewById(R.id.tv_1bookfromdetails)).getText().toString());
         assertEquals(SABR, content(tab(s, Tab1_1Book_FromDetails.class), "الصبر"));
 
         s.onBackPressed();
+        assertTrue(s.isFinishing());
         Intent back = shadowOf(s).getNextStartedActivity();
         assertEquals(Details.class.getName(), back.getComponent().getClassName());
         Details again = Robolectric.buildActivity(Details.class, back).setup().get();

@@ -60,8 +60,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
             noteView.findViewById(R.id.btn_delete_note).setOnClickListener(this);
             noteDialog = new AlertDialog.Builder(this).setView(noteView).show();
         } else if (id == R.id.btn_details_search) {
-            // The search screen gets the same four extras and sends them back to a new Details.
+            // The search screen gets the same four extras and sends them back to a new Details,
+            // so this one finishes.
             startActivity(new Intent(this, SearchAt1Book_FromDetails.class).putExtras(getIntent()));
+            finish();
         } else {
             // The note dialog's buttons: save, delete, or just cancel. A blank note is not saved,
             // as Note_Adapter refuses one.

@@ -559,15 +559,15 @@ currentItem3 = exampleList.get(position);
         });
 
         try {
-            // fav is 1 for a favourite. Any other value leaves the button state as it was, which
-            // on a recycled row may be the last item's state.
+            // fav is 1 for a favourite; any other value turns the star off.
             int fav_pos = dbHelper.getBookItemsfav2(currentItem.getId()).getFav();
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
 
             if (fav_pos == 1) {
 
 
-                // The state is set before the new listener is attached, so this call does not pass
-                // through this bind's listener and does not write to the database.
+                // The state is set while the row has no listener, so this call does not write to
+                // the database.
                 holder.fav_sub_adapter.setFavorite(true);
 
                 // Both branches install the same listener: it writes 1 or 0 for the captured
@@ -600,7 +600,7 @@ currentItem3 = exampleList.get(position);
 
             } else {
 
-
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

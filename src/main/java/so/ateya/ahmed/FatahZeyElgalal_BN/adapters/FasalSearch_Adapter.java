@@ -427,10 +427,11 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
             // The favourite flag is read per row from the database. A value of 1 means favourite.
             BookItems abdataAt = dbHelper.getBookItemsfav2(currentItem.getId());
             mymal2 = abdataAt.getFav();
+            // The checked state is set while the row has no listener, so restoring it does not
+            // write back to the database.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (mymal2 == 1) {
 
-                // The checked state is set before the listener is attached, so restoring it does
-                // not write back to the database.
                 holder.fav_sub_adapter.setFavorite(true);
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -464,8 +465,8 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 );
             } else {
 
-                // Rows that are not favourites get the same listener. Their visual state is not
-                // reset here.
+                // Rows that are not favourites get the same listener, their star off.
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

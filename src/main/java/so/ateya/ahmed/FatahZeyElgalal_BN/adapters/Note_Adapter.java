@@ -442,6 +442,10 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                                     // The delete call is keyed by the title, not the row id.
                                     dbHelper.makeBab_notenull(ouryitle);
+                                    // As a swipe does, the row leaves the open list at once.
+                                    int at = holder.getAbsoluteAdapterPosition();
+                                    exampleList.remove(at);
+                                    notifyItemRemoved(at);
                                     mdToast = MDToast.makeText(view.getContext(), "تم حذف الخاطرة", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
 
@@ -488,8 +492,9 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
             // Local variable shadowing the field of the same name; favourite state is read by id.
             BookItems currentItem2 = dbHelper.getfavbyid(currentItem.getId());
 
-            // Both branches attach the same listener writing 1 or 0 by id. Only a stored value of
-            // 1 sets the button on; otherwise its current state is left as is.
+            // Both branches attach the same listener writing 1 or 0 by id. The stored value sets
+            // the button while the row has no listener, so binding does not write to the database.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (currentItem2.getFav() ==1){
                 holder.fav_sub_adapter.setFavorite(true);
 
@@ -504,9 +509,6 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                     int id = currentItem.getId();
 
                                     if (favorite) {
-                                        // setFavorite(true) above runs before this listener is
-                                        // attached, so binding does not itself write to the
-                                        // database.
                                         dbHelper.updatefav4(id, 1);
 
                                     } else {
@@ -526,6 +528,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
 
             }else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

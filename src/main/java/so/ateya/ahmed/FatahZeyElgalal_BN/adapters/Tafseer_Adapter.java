@@ -370,8 +370,9 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
             try {
                 // The stored favourite flag (1 means favourite) sets the button's starting state
-                // before its listener is attached. Both branches save the same way: checking
-                // writes 1 and unchecking writes 0 for this item's id.
+                // while the row has no listener, so a reused row writes nothing. Both branches
+                // save the same way: checking writes 1 and unchecking writes 0 for this item's id.
+                holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
                 if (dbHelper.getfavbyid(currentItem.getId()).getFav() == 1) {
 
                     holder.fav_sub_adapter.setFavorite(true);
@@ -394,6 +395,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
 
                 } else {
+                    holder.fav_sub_adapter.setFavorite(false);
                     holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                         @Override
                         public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

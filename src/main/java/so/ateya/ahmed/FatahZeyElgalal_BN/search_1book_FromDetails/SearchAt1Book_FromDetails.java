@@ -169,9 +169,9 @@ public class SearchAt1Book_FromDetails extends AppCompatActivity {
         go.putExtra("btitle", main_title);
         go.putExtra("bcate", sub_title);
         go.putExtra("back", back);
-        // super.onBackPressed() is never called, so this screen stays on the back stack under the
-        // new Details.
+        // This screen then finishes, so back from the new Details leaves the pair.
         startActivity(go);
+        finish();
     }
 
 
