@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,10 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +38,12 @@ import java.util.List;
 
 import so.ateya.ahmed.FatahZeyElgalal_BN.Main_Expandable_List.Pop_Menu;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Details;
+import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Frag_Fav;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.MainActivity;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Note_Activity;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Sura_Activity;
 import so.ateya.ahmed.FatahZeyElgalal_BN.activies.Tafseer_Activity;
+import so.ateya.ahmed.FatahZeyElgalal_BN.my_ads.MyAdmob;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
@@ -73,6 +80,17 @@ public class BrowsingTest {
         books.onCreateOptionsMenu(menu);
         ((SearchView) menu.findItem(R.id.list_search).getActionView()).setQuery("الصبر", false);
         assertRows(rv, R.id.tv_sura_title, "كتاب الصبر");
+
+        menu(books, R.id.menu_share);
+        Intent chooser = shadowOf(books).getNextStartedActivity();
+        assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        // Three stale ads that each fail to show: the chain ends and the screen opens.
+        MyAdmob.mInterstitialAd1 = new FailingAd();
+        MyAdmob.mInterstitialAd2 = new FailingAd();
+        MyAdmob.mInterstitialAd3 = new FailingAd();
+        menu(books, R.id.menu_fav);
+        assertEquals(Frag_Fav.class.getName(), afterAds(books).getComponent().getClassName());
     }
 
     @Test
@@ -97,6 +115,12 @@ public class BrowsingTest {
         assertRows(rv, R.id.tv_sub_adapter_tiltle, PATIENCE);
         View row = rows(rv).get(0).findViewById(R.id.lin_all_items);
         assertEquals(Color.parseColor("#250033"), ((ColorDrawable) row.getBackground()).getColor());
+
+        // The first two ads fail to show: the chosen screen still opens.
+        MyAdmob.mInterstitialAd1 = new FailingAd();
+        MyAdmob.mInterstitialAd2 = new FailingAd();
+        menu(entries, R.id.menu_fav_tafseer);
+        assertEquals(Frag_Fav.class.getName(), afterAds(entries).getComponent().getClassName());
     }
 
     @Test
@@ -155,6 +179,28 @@ public class BrowsingTest {
         MenuBuilder menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(item));
+    }
+
+    // An interstitial whose show fails later on the main thread, as one already shown does.
+    private static class FailingAd extends InterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public void show(Activity activity) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError("shown")));
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    private static Intent afterAds(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static String text(Activity activity, int id) {

@@ -331,7 +331,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
             // The subject carries the app name and the body carries the message plus the store
             // link.
-            shareIntent.setType("text/link");
+            shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_app)));
@@ -454,6 +454,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd1 = null;
                 // Called when fullscreen content failed to show.
                 if(MyAdmob.mInterstitialAd2 != null){
                     ShowInter2(activityClass);
@@ -484,6 +485,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd2 = null;
                 // Called when fullscreen content failed to show.
                 if(MyAdmob.mInterstitialAd3 != null){
                     ShowInter3(activityClass);
@@ -514,6 +516,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd3 = null;
                 // Called when fullscreen content failed to show.
                 if(MyAdmob.mInterstitialAd1 != null){
                     ShowInter1(activityClass);

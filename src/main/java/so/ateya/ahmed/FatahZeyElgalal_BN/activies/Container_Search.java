@@ -258,7 +258,7 @@ public class Container_Search extends MainApp {
             } catch (android.content.ActivityNotFoundException anfe) {
                 url = "https://play.google.com/store/apps/details?id="+packageName;
             }
-            share.setType("text/link");
+            share.setType("text/plain");
             // The share text is the Arabic message followed by a newline and the store URL.
             String shareBody = "أود مشاركة هذا التطبيق المميز معك \n" + url;
             share.putExtra(Intent.EXTRA_SUBJECT,
@@ -309,9 +309,9 @@ public class Container_Search extends MainApp {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd1 = null;
                 // On failure the other ads are tried in order 2 then 3, and without any the target
-                // opens directly. The ads are not cleared here, so a non-null ad that keeps
-                // failing is tried again each time.
+                // opens directly. The failed ad is cleared first, so no ad is tried twice.
                 if(MyAdmob.mInterstitialAd2 != null) {
                     ShowInter2(ac);
                 }else if(MyAdmob.mInterstitialAd3 != null) {
@@ -343,6 +343,7 @@ public class Container_Search extends MainApp {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd2 = null;
                 if(MyAdmob.mInterstitialAd3 != null) {
                     ShowInter3(ac);
                 }else if(MyAdmob.mInterstitialAd1 != null) {
@@ -374,6 +375,7 @@ public class Container_Search extends MainApp {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd3 = null;
                 if(MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(ac);
                 }else if(MyAdmob.mInterstitialAd2 != null) {

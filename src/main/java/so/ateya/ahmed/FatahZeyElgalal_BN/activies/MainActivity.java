@@ -200,6 +200,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             // Closing flushes the last partial chunk to disk. The file on disk is complete only
             // after this line.
             myOutput.close();
+            myInput.close();
 
             return true;
         } catch (Exception e) {
@@ -588,6 +589,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                MyAdmob.mInterstitialAd1 = null;
                 if (MyAdmob.mInterstitialAd2 != null) {
                     ShowInter2(anyClass);
                 } else {
@@ -604,9 +606,8 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
     private void ShowInter2(Class<? extends Activity> anyClass) {
         MyAdmob.mInterstitialAd2.show(this);
-        // When this ad fails to show, the fallback order is 3, then 1, then a direct launch. If ad
-        // 1 can also fail, the three methods can call each other again, so the chain depends on
-        // the shared fields being cleared elsewhere.
+        // When this ad fails to show, the fallback order is 3, then 1, then a direct launch. Each
+        // failed ad is cleared from its slot first, so the chain ends.
         MyAdmob.mInterstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -617,6 +618,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                MyAdmob.mInterstitialAd2 = null;
                 if (MyAdmob.mInterstitialAd3 != null) {
                     ShowInter3(anyClass);
                 } else {
@@ -646,6 +648,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                MyAdmob.mInterstitialAd3 = null;
                 if (MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(anyClass);
                 } else {
@@ -675,7 +678,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             } catch (android.content.ActivityNotFoundException anfe) {
                 link = "https://play.google.com/store/apps/details?id=" + appPackageName;
             }
-            sendIntent.setType("text/link");
+            sendIntent.setType("text/plain");
             String shareBody = "أود مشاركة هذا التطبيق المميز معك \n" + link;
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -34,11 +34,11 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.database.DatabaseHelper;
  */
 public class Note_Activity extends AppCompatActivity {
     /**
-     * These three are static, so they outlive this activity and are shared with every later
-     * instance. onCreate reassigns all of them.
+     * These two are static, so they outlive this activity and are shared with every later
+     * instance. onCreate reassigns both, and the adapter.
      */
     static DatabaseHelper mDBHelper;
-    private static Note_Adapter sub_adapter;
+    private Note_Adapter sub_adapter;
     static List<BookItems> mProductList;
     private RecyclerView recycler_frag_chapter_fav;
     private FrameLayout adContainerView;

@@ -144,6 +144,7 @@ public class Sura_Activity extends MainApp {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd1 = null;
                 // On failure the chain tries the other two slots in rotation: 1 then 2 then 3, 2
                 // then 3 then 1, and 3 then 1 then 2. It opens the target directly only when
                 // neither other slot holds an ad.
@@ -171,6 +172,7 @@ public class Sura_Activity extends MainApp {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd2 = null;
                 // Fallback order from slot 2 is slot 3 first, then slot 1, then direct navigation.
                 if (MyAdmob.mInterstitialAd3 != null) {
                     ShowInter3(Goto_class);
@@ -196,6 +198,7 @@ public class Sura_Activity extends MainApp {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd3 = null;
                 // Fallback order from slot 3 is slot 1 first, then slot 2, then direct navigation.
                 if (MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(Goto_class);
@@ -607,7 +610,7 @@ public class Sura_Activity extends MainApp {
                 getLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
             }
 
-            intent.setType("text/link");
+            intent.setType("text/plain");
             String share = "أود مشاركة هذا التطبيق المميز معك \n" + getLink;
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, share);

@@ -202,7 +202,7 @@ public class Tafseer_Activity extends MainApp {
     }
 
 
-    private void ShowInter1(final Class <? extends AppCompatActivity> myClass){
+    private void ShowInter1(final Class <? extends Activity> myClass){
         // show() is called before the callback is attached. The dismissed and failed events arrive
         // later on the main thread, so the callback is in place by then.
         MyAdmob.mInterstitialAd1.show(Tafseer_Activity.this);
@@ -210,13 +210,14 @@ public class Tafseer_Activity extends MainApp {
         MyAdmob.mInterstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd1 = null;
                 // If this ad cannot be shown, the next loaded interstitial is tried. When none is
                 // loaded, the activity opens directly so the user is never left without
                 // navigation.
                 if (MyAdmob.mInterstitialAd2 != null) {
-                    ShowInter2(Sura_Activity.class);
+                    ShowInter2(myClass);
                 } else if (MyAdmob.mInterstitialAd3 != null) {
-                    ShowInter3(Sura_Activity.class);
+                    ShowInter3(myClass);
                 } else {
                     intent = new Intent(getApplicationContext(), myClass);
                     startActivity(intent);
@@ -238,11 +239,12 @@ public class Tafseer_Activity extends MainApp {
         MyAdmob.mInterstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd2 = null;
                 if (MyAdmob.mInterstitialAd3 != null) {
-                    ShowInter3(Sura_Activity.class);
+                    ShowInter3(myClass);
                 } else
                 if (MyAdmob.mInterstitialAd1 != null) {
-                    ShowInter1(Sura_Activity.class);
+                    ShowInter1(myClass);
                 } else {
                     intent = new Intent(getApplicationContext(), myClass);
                     startActivity(intent);
@@ -265,10 +267,11 @@ public class Tafseer_Activity extends MainApp {
         MyAdmob.mInterstitialAd3.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                MyAdmob.mInterstitialAd3 = null;
                 if (MyAdmob.mInterstitialAd1 != null) {
-                    ShowInter1(Sura_Activity.class);
+                    ShowInter1(myClass);
                 } else if (MyAdmob.mInterstitialAd2 != null) {
-                    ShowInter2(Sura_Activity.class);
+                    ShowInter2(myClass);
                 } else {
                     intent = new Intent(getApplicationContext(), myClass);
                     startActivity(intent);
@@ -527,7 +530,7 @@ public class Tafseer_Activity extends MainApp {
             }
 
             // The MIME type and EXTRA_TEXT decide which apps the chooser lists.
-            sendIntent.setType("text/link");
+            sendIntent.setType("text/plain");
 
             String shareBody = "أود مشاركة هذا التطبيق المميز معك "  + "\n"+link;
 

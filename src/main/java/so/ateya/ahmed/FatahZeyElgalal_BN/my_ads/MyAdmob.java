@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds the three interstitial slots. A slot is set only when its ad loads and is cleared once
- * that ad is shown; a failed load leaves it null.
+ * that ad is shown, or by the screens when it fails to show; a failed load leaves it null.
  */
 public class MyAdmob {
 
