@@ -2,11 +2,14 @@ package so.ateya.ahmed.FatahZeyElgalal_BN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,8 +72,19 @@ public class SearchTest {
     public void oneBookSearchesTheChosenBook() throws Exception {
         SearchAtOneBook a = Robolectric.buildActivity(SearchAtOneBook.class).setup().get();
         ((Spinner) a.findViewById(R.id.one_book_spinner)).setSelection(1);
-        assertEquals(SABR, content(tab(a, Tab1_OneBook.class), "الصبر"));
+        View first = tab(a, Tab1_OneBook.class);
+        assertEquals(SABR, content(first, "الصبر"));
         assertEquals(" تم العثور على 3 نتيجة بحث ", ShadowToast.getTextOfLatestToast());
+
+        // A second search screen's results leave the first screen's dialogs on the first screen.
+        content(tab(Robolectric.buildActivity(SearchAtOneBook.class).setup().get(), Tab1_OneBook.class), "العلم");
+        ((RecyclerView) first.findViewById(R.id.recycler_searcherss)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.show_bab_details).performClick();
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof SearchAtOneBook)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(a, owner);
     }
 
     @Test

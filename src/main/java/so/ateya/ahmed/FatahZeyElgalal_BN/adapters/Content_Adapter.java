@@ -47,12 +47,9 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     private static int surapos;
     int pos =1;
     String shareBody="الحمد لله ";
-    String searchText=" ";
+    String searchText="";
     String getresult=" ";
-    /**
-     * mContext is static and outlives this adapter, holding whatever Context was passed last.
-     */
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList;
     private DatabaseHelper dbHelper;
     private List<BookItems> exampleListFull;
@@ -207,14 +204,14 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             Spannable spannable = new SpannableString(getresult);
             int i=-1;
             // Every occurrence in the trimmed text is highlighted, not just the first; an empty
-            // searchText matches at every index, giving zero-length spans.
-            while ((i = getresult.indexOf(searchText, i + 1)) != -1)
+            // searchText highlights nothing.
+            while (!searchText.isEmpty() && (i = getresult.indexOf(searchText, i)) != -1)
             {
                 // Now highlight
                 int end2 = i + end;
                 spannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), i, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // Together with the i + 1 in the loop condition this skips two characters, so
-                // overlapping matches that start right after a hit are not highlighted.
+                // The next search starts one character after this hit, so a match right after it
+                // is found too.
                 i++;
             }
             holder.tv_sub_adapter_tiltle.setText(spannable);
@@ -290,10 +287,11 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         try{
             // The favourite state is read from the database per bind, not from the list item.
             BookItems a =dbHelper.getfavbyid(currentItem.getId());
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
 
             if (a.getFav()==1){
 
-                // setFavorite runs before the listener is set, so restoring the stored state does
+                // setFavorite runs while the row has no listener, so restoring the stored state does
                 // not write it back to the database.
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -316,9 +314,8 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
 
             }
             else{
-                // In this branch setFavorite is never called, so a recycled holder can keep the
-                // previous row's checked state; the listener is still replaced and writes 1 or 0
-                // on change.
+                // A recycled holder is unchecked first; the listener then writes 1 or 0 on change.
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -51,10 +51,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**
-     * Static, so every instance shares one context and the most recently built adapter's context
-     * is used by all. The ad and click code casts it to Activity, so it must be an Activity.
+     * The ad and click code casts it to Activity, so it must be an Activity.
      */
-    private static Context mContext;
+    private Context mContext;
 
     int mybcate;
     int suranumber = 1, mynuber = 1;
@@ -95,10 +94,10 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
         // A copy taken at construction, so it keeps the original items even if the shared list
         // changes later.
         exampleListFull = new ArrayList<>(exampleList);
-        Content_OneBook_Adapter.mContext = mContext;
+        this.mContext = mContext;
         draw_pos = draw_pos;
         surapos = surapos;
-        dbHelper = new DatabaseHelper(Content_OneBook_Adapter.mContext);
+        dbHelper = new DatabaseHelper(this.mContext);
         searchText = text;
     }
 
@@ -307,9 +306,9 @@ currentItem3 = exampleList.get(position);
             textSpannable = new SpannableString(getresult);
 
             int indexStart = -1;
-            // After a hit at i, indexStart becomes i+1, so the next search starts at i+2. Matches
-            // that start one character after a previous hit are not found.
-            while ((indexStart = getresult.indexOf(searchText, indexStart + 1)) != -1) {
+            // After a hit at i, indexStart becomes i+1, where the next search starts. An empty
+            // searchText highlights nothing.
+            while (!searchText.isEmpty() && (indexStart = getresult.indexOf(searchText, indexStart)) != -1) {
                 int end = indexStart + searchText.length();
                 // A new span object is created for each match; a span instance can only be
                 // attached once.
@@ -431,7 +430,7 @@ currentItem3 = exampleList.get(position);
                 int indexStart = -1;
                 // Offsets here are counted in the full dialog string, which starts with a newline
                 // and the title, so highlights can also land in the title and the group title.
-                while ((indexStart = show_Next_prev_title_details.indexOf(searchText, indexStart + 1)) != -1) {
+                while (!searchText.isEmpty() && (indexStart = show_Next_prev_title_details.indexOf(searchText, indexStart)) != -1) {
 
                     int end = indexStart + searchText.length();
                     textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), indexStart, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -51,11 +51,11 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
 
     BookItems clickedDataItem, currentItem2, currentItem3;
 
+    private Context mContext;
     /**
-     * mContext, draw_pos and surapos are static. Every instance therefore sees the values from the
-     * most recently constructed adapter.
+     * draw_pos and surapos are static. Every instance therefore sees the values from the most
+     * recently constructed adapter.
      */
-    private static Context mContext;
     private static String draw_pos;
     private static int surapos;
     private List<BookItems> exampleList;
@@ -168,8 +168,9 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
             str_mytitle = currentItem.getTitle();
 
             removedicorate = (new ArabicDiacritics(str_mytitle)).getOutput();
-            // The title view is only written here, when the stripped title contains searchText.
-            if (removedicorate.contains(searchText)) {
+            // The stripped title is highlighted where it contains a non-empty searchText, and shown
+            // plain otherwise.
+            if (!searchText.isEmpty() && removedicorate.contains(searchText)) {
 
                 textSpannable = new SpannableString(removedicorate);
 
@@ -184,12 +185,11 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
 
                         // Matching and highlighting both work on the title with diacritics
                         // stripped. The span offsets therefore index into the stripped text, which
-                        // is also the text shown. The search restarts one character past the
-                        // previous match start. Together with the increment below, the next search
-                        // really begins two characters on. Example: searchText "ab" in "abab"
-                        // matches at 0, then the search resumes at index 2 and matches at 2,
-                        // giving spans 0..2 and 2..4.
-                        ofe = mystring.indexOf(searchText, ofe + 1); //start index of the search string
+                        // is also the text shown. With the increment below, the search restarts
+                        // one character past the previous match start. Example: searchText "ll"
+                        // in "lll" matches at 0, then the search resumes at index 1 and matches
+                        // at 1, giving spans 0..2 and 1..3.
+                        ofe = mystring.indexOf(searchText, ofe); //start index of the search string
 
                         if (ofe == -1) {
                             break; //no more of this string
@@ -208,6 +208,8 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                     holder.tv_sub_adapter_tiltle.setText(textSpannable);
 
                 }
+            } else {
+                holder.tv_sub_adapter_tiltle.setText(removedicorate);
             }//end if
             //************** hightlight over****************
 

@@ -46,10 +46,9 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.my_ads.MyAdmob;
  */
 public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewHolder> implements Filterable {
     /**
-     * Static, so every adapter instance uses the context of whichever one was constructed last.
      * Ads are shown by casting this to Activity, so it must be an Activity.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**

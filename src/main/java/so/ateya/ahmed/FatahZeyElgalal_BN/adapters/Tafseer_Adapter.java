@@ -43,11 +43,11 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.my_ads.MyAdmob;
 
 public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.ExampleViewHolder> implements Filterable {
 
+    private Context mContext;
     /**
-     * These three are static, so every adapter instance shares one context, draw position and sura
-     * position; the last constructor called sets them for all.
+     * These two are static, so every adapter instance shares one draw position and sura position;
+     * the last constructor called sets them for all.
      */
-    private static Context mContext;
     private static String draw_pos = " ";
     private static int surapos;
     MDToast mdToast;
