@@ -131,7 +131,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
             // title.
             arrayList1 = mDBHelper.getListBookItemssura2();
 
-            ExpandleRecyclerView = (RecyclerView)findViewById(R.id.expaned_recyclerview);
+            ExpandleRecyclerView = findViewById(R.id.expaned_recyclerview);
             // A new helper is created on each call, so repeated calls start from an empty section
             // set rather than adding duplicates.
             sectionedExpandableLayoutHelper = new SectionedExpandableLayoutHelper(this,ExpandleRecyclerView,this,1,mode);
@@ -370,9 +370,9 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
             md.setCanceledOnTouchOutside(true);
 
-            btn_back_list = (Button)myview.findViewById(R.id.btn_back_list);
-            btn_show_list = (Button)myview.findViewById(R.id.btn_show_list);
-            btn_hide_list = (Button)myview.findViewById(R.id.btn_hide_list);
+            btn_back_list = myview.findViewById(R.id.btn_back_list);
+            btn_show_list = myview.findViewById(R.id.btn_show_list);
+            btn_hide_list = myview.findViewById(R.id.btn_hide_list);
 
             btn_show_list.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -58,9 +58,9 @@ public class Container_Search extends MainApp {
             // Ads are set up before the buttons are looked up; any exception here is swallowed by
             // the outer catch, so a failure leaves the remaining lines of this block unrun.
             myAds();
-            btn_one_book_search = (Button) findViewById(R.id.btn_one_book_search);
-            btn_multi_books_search = (Button) findViewById(R.id.btn_multi_books_search);
-            btn_all_books_search = (Button) findViewById(R.id.btn_all_books_search);
+            btn_one_book_search = findViewById(R.id.btn_one_book_search);
+            btn_multi_books_search = findViewById(R.id.btn_multi_books_search);
+            btn_all_books_search = findViewById(R.id.btn_all_books_search);
 
             btn_one_book_search.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -221,19 +221,19 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             scrol_main = findViewById(R.id.scrol_main);
             mDBHelper = new DatabaseHelper(this);
 
-            img1 = (CircleImageView) findViewById(R.id.img1);
-            img2 = (CircleImageView) findViewById(R.id.img2);
-            img3 = (CircleImageView) findViewById(R.id.img3);
-            img4 = (CircleImageView) findViewById(R.id.img4);
-            img5 = (CircleImageView) findViewById(R.id.img5);
-            img6 = (CircleImageView) findViewById(R.id.img6);
+            img1 = findViewById(R.id.img1);
+            img2 = findViewById(R.id.img2);
+            img3 = findViewById(R.id.img3);
+            img4 = findViewById(R.id.img4);
+            img5 = findViewById(R.id.img5);
+            img6 = findViewById(R.id.img6);
 
-            car1_main = (CardView) findViewById(R.id.car1_main);
-            car2_main = (CardView) findViewById(R.id.car2_main);
-            car3_main = (CardView) findViewById(R.id.car3_main);
-            car4_main = (CardView) findViewById(R.id.car4_main);
-            car5_main = (CardView) findViewById(R.id.car5_main);
-            car6_main = (CardView) findViewById(R.id.car6_main);
+            car1_main = findViewById(R.id.car1_main);
+            car2_main = findViewById(R.id.car2_main);
+            car3_main = findViewById(R.id.car3_main);
+            car4_main = findViewById(R.id.car4_main);
+            car5_main = findViewById(R.id.car5_main);
+            car6_main = findViewById(R.id.car6_main);
 
 
             //User Listener

@@ -78,7 +78,7 @@ public class Note_Activity extends AppCompatActivity {
 
     private void initViews_Tab1() {
         try {
-            recycler_frag_chapter_fav=(RecyclerView)findViewById(R.id.recycler_ayah_note);
+            recycler_frag_chapter_fav=findViewById(R.id.recycler_ayah_note);
 
             recycler_frag_chapter_fav.setHasFixedSize(true);
             // The adapter is given this same list object. Removals in the swipe callbacks change

@@ -76,7 +76,7 @@ public class Sura_Activity extends MainApp {
             myAds();
             mDBHelper = new DatabaseHelper(this);
 
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+            recycler_alltabs = findViewById(R.id.recycler_sura);
 
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             mycounteditor = sharedPreferences.edit();

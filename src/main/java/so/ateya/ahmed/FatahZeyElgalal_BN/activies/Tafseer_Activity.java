@@ -12,7 +12,6 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -547,7 +546,7 @@ public class Tafseer_Activity extends MainApp {
 
         try {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Tafseer_Activity.this);
-            View dialogView = getLayoutInflater().inflate(R.layout.change_list_color, (ViewGroup) null);
+            View dialogView = getLayoutInflater().inflate(R.layout.change_list_color, null);
             dialogBuilder.setView(dialogView);
             dialogBuilder.setCancelable(false);
             final AlertDialog alertDialog = dialogBuilder.create();

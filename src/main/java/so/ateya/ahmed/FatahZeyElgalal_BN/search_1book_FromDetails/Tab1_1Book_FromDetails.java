@@ -72,10 +72,10 @@ public class Tab1_1Book_FromDetails extends Fragment {
         // make object for databasehelper.....
         mDBHelper = new DatabaseHelper(rootView.getContext());
 
-        recycler_alltabs = (RecyclerView)rootView.findViewById(R.id.recycler_searcherss);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
 
-        btn_search = (Button)rootView.findViewById(R.id.btn_search_allss);
-        ed_search=(EditText)rootView.findViewById(R.id.ed_search_allss);
+        btn_search = rootView.findViewById(R.id.btn_search_allss);
+        ed_search=rootView.findViewById(R.id.ed_search_allss);
         // the search button is wired up once the asynctask succeeds ..........
         try
         {

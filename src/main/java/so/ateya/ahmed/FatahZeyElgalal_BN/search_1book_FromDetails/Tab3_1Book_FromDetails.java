@@ -80,10 +80,10 @@ public class Tab3_1Book_FromDetails extends Fragment {
 
 
 
-            recycler_alltabs = (RecyclerView)rootView.findViewById(R.id.recycler_searcherfsr);
+            recycler_alltabs = rootView.findViewById(R.id.recycler_searcherfsr);
 
-            btn_search=(Button)rootView.findViewById(R.id.btn_search_allfsr);
-            ed_search=(EditText)rootView.findViewById(R.id.ed_search_allfsr);
+            btn_search=rootView.findViewById(R.id.btn_search_allfsr);
+            ed_search=rootView.findViewById(R.id.ed_search_allfsr);
 
             try{
                 MyAsyncTask task = new MyAsyncTask(rootView.getContext());

@@ -88,11 +88,11 @@ public class SearchAtMultiBooks extends AppCompatActivity {
         try {
 
             myAds();
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutaa_multiBooks);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1aa_multiBooks);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3aa_multiBooks);
+            tabLayout = findViewById(R.id.tablayoutaa_multiBooks);
+            tabCalls1 = findViewById(R.id.tabCalls1aa_multiBooks);
+            tabCalls3 = findViewById(R.id.tabCalls3aa_multiBooks);
 
-            viewPager = (ViewPager) findViewById(R.id.viewPageraa_multiBooks);
+            viewPager = findViewById(R.id.viewPageraa_multiBooks);
             // The order of addFrag calls fixes the tab positions: content search at 0, title
             // search at 1.
             myTabAccessAdapterForMultiBooks = new TabAccessAdapter(getSupportFragmentManager());
@@ -143,7 +143,7 @@ public class SearchAtMultiBooks extends AppCompatActivity {
 
     private void init_MultiSpinnerData() {
 
-        multiSelectSpinnerWithSearch = (MultiSpinnerSearch) findViewById(R.id.multipleItemSelectionSpinner);
+        multiSelectSpinnerWithSearch = findViewById(R.id.multipleItemSelectionSpinner);
         multiSelectSpinnerWithSearch.setSearchEnabled(true);
         multiSelectSpinnerWithSearch.setSearchHint(getString(R.string.searchmultibooks));
         multiSelectSpinnerWithSearch.setEmptyTitle(getString(R.string.nodatafound));

@@ -86,10 +86,10 @@ public class Tab1_MultiBoos extends Fragment {
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
 
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherss);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
 
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allss);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search_allss);
+        btn_search = rootView.findViewById(R.id.btn_search_allss);
+        ed_search = rootView.findViewById(R.id.ed_search_allss);
         try {
             // The button gets its click listener only in onSuccess, so if the task ends in
             // onError, tapping the button does nothing.

@@ -88,10 +88,10 @@ public class Tab3_MultiBooks extends Fragment {
 
             mDBHelper = new DatabaseHelper(rootView.getContext());
 
-            recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherfsr);
+            recycler_alltabs = rootView.findViewById(R.id.recycler_searcherfsr);
 
-            btn_search = (Button) rootView.findViewById(R.id.btn_search_allfsr);
-            ed_search = (EditText) rootView.findViewById(R.id.ed_search_allfsr);
+            btn_search = rootView.findViewById(R.id.btn_search_allfsr);
+            ed_search = rootView.findViewById(R.id.ed_search_allfsr);
             // Because of this inner try, a failure while creating or starting the task still lets
             // the preference restore below run.
             try {

@@ -74,17 +74,17 @@ public class SearchAtOneBook extends AppCompatActivity implements AdapterView.On
             // never stops the tabs from being built.
             myAds();
 
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutaa_oneBook);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1aa_oneBook);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3aa_oneBook);
-            viewPager = (ViewPager) findViewById(R.id.viewPageraa_oneBook);
+            tabLayout = findViewById(R.id.tablayoutaa_oneBook);
+            tabCalls1 = findViewById(R.id.tabCalls1aa_oneBook);
+            tabCalls3 = findViewById(R.id.tabCalls3aa_oneBook);
+            viewPager = findViewById(R.id.viewPageraa_oneBook);
             myTabAccessAdapter = new TabAccessAdapter(getSupportFragmentManager());
 
             //send spinner pos to fragment
             bundle1 = new Bundle();
 
             // Spinner element
-            spinner_one_book = (Spinner) findViewById(R.id.one_book_spinner);
+            spinner_one_book = findViewById(R.id.one_book_spinner);
             // Spinner click listener
             spinner_one_book.setOnItemSelectedListener(this);
             // loading spinner data from database

@@ -79,9 +79,9 @@ public class Tab3_OneBook extends Fragment {
             }
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherfsr);
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allfsr);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search_allfsr);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherfsr);
+        btn_search = rootView.findViewById(R.id.btn_search_allfsr);
+        ed_search = rootView.findViewById(R.id.ed_search_allfsr);
 
             try {
                 // The search button is enabled once the task has finished.
