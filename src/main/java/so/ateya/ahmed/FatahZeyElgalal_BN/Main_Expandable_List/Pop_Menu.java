@@ -173,7 +173,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
     public void itemClicked(Section section) {
         // Header taps only show a hint; the open/close itself is reported through the section
         // state listener instead.
-        mdToast = MDToast.makeText(getApplicationContext(), ""+getResources().getString(R.string.updownmenu), MDToast.LENGTH_SHORT, 0);
+        mdToast = MDToast.makeText(getApplicationContext(), ""+getResources().getString(R.string.updownmenu), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
         mdToast.show();
 
 
@@ -378,7 +378,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
                 @Override
                 public void onClick(View view) {
                     try {
-                        mdToast = MDToast.makeText(getApplicationContext(), "تم فتح جميع أبواب الكتب ", MDToast.LENGTH_SHORT, 0);
+                        mdToast = MDToast.makeText(getApplicationContext(), "تم فتح جميع أبواب الكتب ", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
 
                         // Persisted with commit(), a synchronous write, so the "lock" value read
@@ -402,7 +402,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
                 @Override
                 public void onClick(View view) {
                     try{
-                        mdToast = MDToast.makeText(getApplicationContext(), "تم غلق جميع أبواب الكتب ", MDToast.LENGTH_SHORT, 0);
+                        mdToast = MDToast.makeText(getApplicationContext(), "تم غلق جميع أبواب الكتب ", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
                         mylistlock = false;
                         myEditor123.putBoolean("lock", mylistlock);

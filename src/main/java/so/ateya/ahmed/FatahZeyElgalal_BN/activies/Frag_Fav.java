@@ -58,7 +58,7 @@ public class Frag_Fav extends AppCompatActivity {
         } catch (Exception e) {
             // Any setup failure shows a short toast instead of an error, and the screen stays open
             // in whatever state it reached.
-            mdToast = MDToast.makeText(getApplicationContext(), " سبحان الله وبحمده ", MDToast.LENGTH_SHORT, 2);
+            mdToast = MDToast.makeText(getApplicationContext(), " سبحان الله وبحمده ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
             mdToast.show();
         }
     }

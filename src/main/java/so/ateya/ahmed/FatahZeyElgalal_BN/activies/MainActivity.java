@@ -457,7 +457,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
                     str2 = product.getCate();
                     s1 = product.getId();
                     mdToast = MDToast.makeText(getApplicationContext(), "  جاري فتح اول صفحة في الكتاب وهي :: "
-                            + product.getTitle().toString(), MDToast.LENGTH_LONG, 0);
+                            + product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
                     mdToast.show();
                     intent = new Intent(getApplicationContext(), Details.class);
                     // Details reads these four extras. "back" set to 1 is sent from both the
@@ -549,7 +549,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             str2 = product.getCate();
             s1 = product.getId();
             mdToast = MDToast.makeText(getApplicationContext(), "  جاري استئناف القراءة لاخر صفحة وهي :: "
-                    + product.getTitle().toString(), MDToast.LENGTH_LONG, 0);
+                    + product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
             mdToast.show();
             intent = new Intent(getApplicationContext(), Details.class);
             intent.putExtra("bid", product.getId());

@@ -59,7 +59,7 @@ public class Note_Activity extends AppCompatActivity {
     }catch (Exception e){
         // If the helper or the list setup throws, a long toast is shown and onCreate returns. No
         // ad is requested on that path.
-        mdToast = MDToast.makeText(getApplicationContext(), "سبحان الله وبحمده", MDToast.LENGTH_LONG, 1);
+        mdToast = MDToast.makeText(getApplicationContext(), "سبحان الله وبحمده", MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS);
         mdToast.show();
         return;
     }

@@ -576,13 +576,13 @@ public class Sura_Activity extends MainApp {
         try {
             // The market: scheme needs a store app. Without one, ActivityNotFoundException drops
             // to the web URL below.
-            Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName()));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
             startActivity(marketIntent);
 
         } catch (ActivityNotFoundException anfe) {
             // If no browser exists either, this second startActivity is outside the try block and
             // the exception propagates to onOptionsItemSelected, which swallows it.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
         } catch (Exception ex) {
         }
     }

@@ -38,7 +38,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.SuraViewHold
         exampleList = exampleListx;
         // The full copy lets the filter rebuild exampleList in place.
         exampleListFull = new ArrayList<>(exampleList);
-        randomStr = COLORS[(style - 1) % 5];
+        randomStr = COLORS[(style - 1) % COLORS.length];
     }
 
     @Override

@@ -249,7 +249,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                             // The intent is stored in a field shared by all rows,
                                             // so this callback starts whichever intent was built
                                             // most recently.
-                                            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             v.getContext().startActivity(intent);
 
                                         }
@@ -257,7 +257,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
-                                            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             v.getContext().startActivity(intent);
                                         }
 
@@ -270,7 +270,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                         public void onAdDismissedFullScreenContent() {
                                             // Called when fullscreen content is dismissed.
                                             super.onAdDismissedFullScreenContent();
-                                            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             v.getContext().startActivity(intent);
 
                                         }
@@ -278,7 +278,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
-                                            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             v.getContext().startActivity(intent);
                                         }
 
@@ -291,7 +291,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                         public void onAdDismissedFullScreenContent() {
                                             // Called when fullscreen content is dismissed.
                                             super.onAdDismissedFullScreenContent();
-                                            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             v.getContext().startActivity(intent);
 
                                         }
@@ -299,7 +299,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when fullscreen content failed to show.
-                                            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             v.getContext().startActivity(intent);
                                         }
 
@@ -307,7 +307,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
                                 } else {
 
-                                    intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     v.getContext().startActivity(intent);
                                 }
 
@@ -358,7 +358,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                         if (clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) ||
                                 clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
 
-                            mdToast = MDToast.makeText(view.getContext(), " تم نسخ الباب كاملاً", MDToast.LENGTH_SHORT, 1);
+                            mdToast = MDToast.makeText(view.getContext(), " تم نسخ الباب كاملاً", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                             mdToast.show();
 
                         }
@@ -496,7 +496,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         super.onAdDismissedFullScreenContent();
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         view.getContext().startActivity(intent);
 
                                     }
@@ -504,7 +504,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         view.getContext().startActivity(intent);
                                     }
 
@@ -517,7 +517,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         super.onAdDismissedFullScreenContent();
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         view.getContext().startActivity(intent);
 
                                     }
@@ -525,7 +525,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         view.getContext().startActivity(intent);
                                     }
 
@@ -538,7 +538,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         super.onAdDismissedFullScreenContent();
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         view.getContext().startActivity(intent);
 
                                     }
@@ -546,7 +546,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
-                                        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         view.getContext().startActivity(intent);
                                     }
 
@@ -554,7 +554,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
                             } else {
 
-                                intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 view.getContext().startActivity(intent);
                             }
 

@@ -109,7 +109,7 @@ public class Tab1_MultiBoos extends Fragment {
                             // empty.
                             if ((result.isEmpty())) {
 
-                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                 mdToast.show();
                             } else {
 
@@ -120,7 +120,7 @@ public class Tab1_MultiBoos extends Fragment {
                                     // toast and runs no search.
                                     if (arraylist.size() == 0) {
 
-                                        mdToast = MDToast.makeText(rootView.getContext(), " من فضلك قم باختيار الكتب التي تريد البحث فيها أولا ", MDToast.LENGTH_SHORT, 2);
+                                        mdToast = MDToast.makeText(rootView.getContext(), " من فضلك قم باختيار الكتب التي تريد البحث فيها أولا ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                         mdToast.show();
 
 
@@ -134,11 +134,11 @@ public class Tab1_MultiBoos extends Fragment {
                                         // results clears the previous results.
                                         int size = mProductList.size();
                                         if (size > 0) {
-                                            mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + size + " نتيجة بحث ", MDToast.LENGTH_SHORT, 1);
+                                            mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + size + " نتيجة بحث ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                             mdToast.show();
 
                                         } else {
-                                            mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                            mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                             mdToast.show();
                                         }
 

@@ -113,7 +113,7 @@ public class Tab3_MultiBooks extends Fragment {
                                 // treated as empty.
                                 if ((result.isEmpty())) {
 
-                                    mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                    mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
 
@@ -124,7 +124,7 @@ public class Tab3_MultiBooks extends Fragment {
                                         // prompt toast is shown.
                                         if (arraylist.size() == 0) {
 
-                                            mdToast = MDToast.makeText(rootView.getContext(), " من فضلك قم باختيار الكتب التي تريد البحث فيها أولا ", MDToast.LENGTH_SHORT, 2);
+                                            mdToast = MDToast.makeText(rootView.getContext(), " من فضلك قم باختيار الكتب التي تريد البحث فيها أولا ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                             mdToast.show();
 
 
@@ -137,11 +137,11 @@ public class Tab3_MultiBooks extends Fragment {
                                             // zero shows the no-results toast. In both cases the
                                             // RecyclerView gets the new, possibly empty, list.
                                             if (size_of_searched_Fasal > 0) {
-                                                mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + size_of_searched_Fasal + " نتيجة بحث ", MDToast.LENGTH_SHORT, 1);
+                                                mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + size_of_searched_Fasal + " نتيجة بحث ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                                 mdToast.show();
 
                                             } else {
-                                                mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                                mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                                 mdToast.show();
                                             }
 

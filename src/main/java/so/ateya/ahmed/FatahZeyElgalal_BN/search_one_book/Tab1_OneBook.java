@@ -94,7 +94,7 @@ public static final String LOG_TAG2 = Content_OneBook_Adapter.class.getName();
                             // the warning toast and skips the database.
                             result = ed_search.getText().toString().trim();
                             if (result.isEmpty()) {
-                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                 mdToast.show();
                             } else {
                                 try {
@@ -108,11 +108,11 @@ public static final String LOG_TAG2 = Content_OneBook_Adapter.class.getName();
                                     // number in it. Zero gets the no-results toast, and the empty
                                     // list is still shown so it replaces the old results.
                                     if (total_num > 0) {
-                                        mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + total_num + " نتيجة بحث ", MDToast.LENGTH_SHORT, 1);
+                                        mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + total_num + " نتيجة بحث ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                         mdToast.show();
 
                                     } else {
-                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                        mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                         mdToast.show();
                                     }
 

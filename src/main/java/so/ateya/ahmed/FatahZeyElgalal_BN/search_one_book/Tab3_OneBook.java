@@ -99,7 +99,7 @@ public class Tab3_OneBook extends Fragment {
                                 // restoring.
                                 result = ed_search.getText().toString().trim();
                                 if (result.isEmpty()) {
-                                    mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, 2);
+                                    mdToast = MDToast.makeText(rootView.getContext(), "من فضلك ادخل كلمة البحث", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
                                     try {
@@ -110,11 +110,11 @@ public class Tab3_OneBook extends Fragment {
                                         int total_num = mProductList.size();
 
                                         if (total_num > 0) {
-                                            mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + total_num + " نتيجة بحث ", MDToast.LENGTH_SHORT, 1);
+                                            mdToast = MDToast.makeText(rootView.getContext(), " تم العثور على " + total_num + " نتيجة بحث ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                             mdToast.show();
 
                                         } else {
-                                            mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, 0);
+                                            mdToast = MDToast.makeText(rootView.getContext(), "لم يتم العثور على نتائج لكلمة بحثك", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                             mdToast.show();
                                         }
 
