@@ -109,9 +109,8 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
         try {
             //Random Background
-            int navigation = new int[]{R.drawable.b11, R.drawable.btn_white, R.drawable.abbeige}[
+            random2 = new int[]{R.drawable.b11, R.drawable.btn_white, R.drawable.abbeige}[
                     new Random().nextInt(3)];
-            random2 = navigation;
             car1_main.setBackgroundResource(random2);
             car2_main.setBackgroundResource(random2);
             car3_main.setBackgroundResource(random2);

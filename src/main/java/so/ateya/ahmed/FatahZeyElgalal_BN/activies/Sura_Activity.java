@@ -624,11 +624,8 @@ public class Sura_Activity extends MainApp {
 
     private void list_for_tree_style(int count) {
         try {
-            int mycount;
-            mycount = count;
-
             mProductList = mDBHelper.getListBookItemssura();
-            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, mycount);
+            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, count);
             recycler_alltabs.setHasFixedSize(true);
             // Grid styles use two columns. The style number itself is passed to Sura_Adapter as
             // its third argument.
@@ -647,11 +644,8 @@ public class Sura_Activity extends MainApp {
 
     private void list_for_normal_style(int count) {
         try {
-            int mycount;
-            mycount = count;
-
             mProductList = mDBHelper.getListBookItemssura();
-            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, mycount);
+            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, count);
             recycler_alltabs.setHasFixedSize(true);
             // A single-column GridLayoutManager is used here, so the onPause cast to
             // LinearLayoutManager still holds.

@@ -71,7 +71,6 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         // exampleList is the caller's list and is cleared and refilled in place by publishResults.
         exampleListFull = new ArrayList<>(bAdapters);
         mContext = context;
-        draw_pos=draw_pos;
         surapos=p;
         dbHelper = new DatabaseHelper(mContext);
     }
@@ -79,8 +78,6 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         exampleList = bAdapters;
         exampleListFull = new ArrayList<>(bAdapters);
         mContext = context;
-        draw_pos=draw_pos;
-        surapos=surapos;
         dbHelper = new DatabaseHelper(mContext);
         searchText=getsearchTest;
     }

@@ -95,8 +95,6 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
         // changes later.
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext = mContext;
-        draw_pos = draw_pos;
-        surapos = surapos;
         dbHelper = new DatabaseHelper(this.mContext);
         searchText = text;
     }
@@ -368,9 +366,8 @@ currentItem3 = exampleList.get(position);
                             + sura_str + " 》 " + str_mytitle + " 》 " +
                             " رقم الباب ﴿ " + mynuber + " ﴾ " +"\n۞۞۞۞۞۞۞۞\n\n";
 
-                    final String text = show_Next_prev_title_details;
                     final android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", text);
+                    android.content.ClipData clip = android.content.ClipData.newPlainText("label", show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
 
                     // The toast only confirms once the clipboard reports a plain text or HTML

@@ -95,7 +95,6 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         // the caller's list.
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext = mContext;
-        this.draw_pos = draw_pos;
         this.surapos = surapos;
 
         dbHelper = new DatabaseHelper(mContext);
@@ -110,8 +109,6 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext = mContext;
-        this.draw_pos = draw_pos;
-        this.surapos = surapos;
 
         dbHelper = new DatabaseHelper(mContext);
 
@@ -148,7 +145,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         } catch (Exception ignored) {
         }
 
-        return new ExampleViewHolder(v);
+        return evh;
     }
 
 
@@ -175,8 +172,6 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 textSpannable = new SpannableString(removedicorate);
 
                 //**********Highlighting********
-                String mystring = removedicorate; //text to highlight the search string
-
                 int ofe = -1;
 
                 {
@@ -189,7 +184,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                         // one character past the previous match start. Example: searchText "ll"
                         // in "lll" matches at 0, then the search resumes at index 1 and matches
                         // at 1, giving spans 0..2 and 1..3.
-                        ofe = mystring.indexOf(searchText, ofe); //start index of the search string
+                        ofe = removedicorate.indexOf(searchText, ofe); //start index of the search string
 
                         if (ofe == -1) {
                             break; //no more of this string
@@ -259,10 +254,8 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
 
                     show_Next_prev_title_details = "\n" + mysuratitle + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n" + mydetails_str + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \ufd3f " + mynuber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
 
-                    String str_copy = show_Next_prev_title_details;
-
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label", str_copy);
+                    ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
 
                     // A success toast appears only if the clipboard reports plain text or HTML
@@ -424,15 +417,12 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
 
         try {
 
-            int mymal2;
-
             // The favourite flag is read per row from the database. A value of 1 means favourite.
-            BookItems abdataAt = dbHelper.getBookItemsfav2(currentItem.getId());
-            mymal2 = abdataAt.getFav();
+            int fav = dbHelper.getBookItemsfav2(currentItem.getId()).getFav();
             // The checked state is set while the row has no listener, so restoring it does not
             // write back to the database.
             holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
-            if (mymal2 == 1) {
+            if (fav == 1) {
 
                 holder.fav_sub_adapter.setFavorite(true);
 

@@ -69,10 +69,6 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
         // publishResults, so the list passed in by the caller changes as the user filters.
         this.exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
-        // Assigns the static field to itself, so this constructor keeps whatever draw_pos the
-        // previous adapter set.
-        this.draw_pos = draw_pos;
-        this.surapos = surapos;
         dbHelper = new DatabaseHelper(mContext);
 
 
@@ -82,7 +78,6 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
         this.exampleList = exampleList;
         this.exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
-        this.draw_pos = draw_pos;
         // Only surapos is taken from the caller here; draw_pos keeps its previous static value.
         this.surapos = s;
         dbHelper = new DatabaseHelper(mContext);
@@ -253,9 +248,6 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     @Override
     public ExampleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_rec2, parent, false);
-        // kom and v are the same inflated view, so the bitmaps and colours set through evh stay on
-        // the holder returned below.
-        View kom = v;
 
 
         ExampleViewHolder evh = new ExampleViewHolder(v);
@@ -285,9 +277,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
 
         }catch (Exception e){}
-        // A second holder over the same view; findViewById resolves the same child views that were
-        // styled above.
-        return new ExampleViewHolder(kom);
+        return evh;
     }
     MDToast mdToast;
     Intent intent;

@@ -77,8 +77,6 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         // exampleList is cleared and refilled in place as the visible list.
         exampleListFull = new ArrayList<>(exampleList);
         mContext = Mycontext;
-        draw_pos = draw_pos;
-        surapos = surapos;
         dbHelper = new DatabaseHelper(Mycontext);
     }
 
@@ -86,7 +84,6 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         exampleList = exampleListx;
         exampleListFull = new ArrayList<>(exampleList);
         mContext = Mycontext;
-        draw_pos = draw_pos;
         Tafseer_Adapter.surapos = surapos;
         dbHelper = new DatabaseHelper(Mycontext);
     }
@@ -138,7 +135,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         } catch (Exception e) {
 
         }
-        return new ExampleViewHolder(view);
+        return exampleViewHolder;
     }
 
 
@@ -348,9 +345,8 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                         // title and ayah number, so a pasted item keeps its source.
                         show_Next_prev_title_details =  "\n" + mysuratitle + "\n" + "۞۞۞۞۞۞۞" + "\n" +"\n" + mydetails_str + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + sura_str + " ﴿ " + mynuber + " ﴾ \n۞۞۞۞۞۞۞۞\n\n";
 
-                        String textToCopy = show_Next_prev_title_details;
                         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clipData = ClipData.newPlainText("label", textToCopy);
+                        ClipData clipData = ClipData.newPlainText("label", show_Next_prev_title_details);
                         clipboardManager.setPrimaryClip(clipData);
 
 
