@@ -48,18 +48,18 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.my_ads.MyAdmob;
 public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
     DatabaseHelper mDBHelper;
-    ArrayList<BookItems> arrayList1, arrayList2;
+    ArrayList<BookItems> sections, sectionBooks;
     BookItems b1;
-    RecyclerView ExpandleRecyclerView;
+    RecyclerView expandableRecyclerView;
     SectionedExpandableLayoutHelper sectionedExpandableLayoutHelper;
     /**
      * Static, so it outlives this activity instance; it is reassigned on every onCreate.
      */
-    static SharedPreferences mySharedPreferences123; // saves the expanded/collapsed state of the list
-    SharedPreferences.Editor myEditor123;
-    final String MYTIMER = "myexpand";
-    String mybabname = "";
-    int mynuber = 1;
+    static SharedPreferences expandPrefs; // saves the expanded/collapsed state of the list
+    SharedPreferences.Editor expandPrefsEditor;
+    final String EXPAND_PREFS_NAME = "myexpand";
+    String sectionTitle = "";
+    int sectionId = 1;
     Button btn_back_list, btn_show_list, btn_hide_list;
     MDToast mdToast;
     /**
@@ -67,7 +67,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
      * reused as the fallback when the key is absent.
      */
     static Boolean mylistlock = false;
-    static Boolean mode = false;
+    static Boolean expandAll = false;
 
     private FrameLayout adContainerView;
     private AdView adView;
@@ -86,13 +86,13 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
             mDBHelper = new DatabaseHelper(getApplicationContext());
 
             //create Arraylist object
-            arrayList1 = new ArrayList<BookItems>();
-            arrayList2 = new ArrayList<BookItems>();
+            sections = new ArrayList<BookItems>();
+            sectionBooks = new ArrayList<BookItems>();
             b1 = new BookItems();
 
             // Opens the "myexpand" preferences file and keeps both the preferences and one editor
             // for the later writes.
-            myEditor123 = (mySharedPreferences123 = getApplicationContext().getSharedPreferences(MYTIMER, MODE_PRIVATE)).edit();
+            expandPrefsEditor = (expandPrefs = getApplicationContext().getSharedPreferences(EXPAND_PREFS_NAME, MODE_PRIVATE)).edit();
 
 
             // Runs after the preferences are opened, since it reads "lock" from them; if it ran
@@ -121,28 +121,28 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
             // Passed to the helper as its initial expand state: true shows every section opened,
             // false shows them all closed.
-            mode = mySharedPreferences123.getBoolean("lock",mylistlock);
-            if(mode == null){
-                mode = false;
+            expandAll = expandPrefs.getBoolean("lock",mylistlock);
+            if(expandAll == null){
+                expandAll = false;
             }
-            myEditor123.commit();
+            expandPrefsEditor.commit();
 
             // One section per row returned here; each row's sid selects the books placed under its
             // title.
-            arrayList1 = mDBHelper.getListBookItemssura2();
+            sections = mDBHelper.getListBookItemssura2();
 
-            ExpandleRecyclerView = findViewById(R.id.expaned_recyclerview);
+            expandableRecyclerView = findViewById(R.id.expaned_recyclerview);
             // A new helper is created on each call, so repeated calls start from an empty section
             // set rather than adding duplicates.
-            sectionedExpandableLayoutHelper = new SectionedExpandableLayoutHelper(this,ExpandleRecyclerView,this,1,mode);
+            sectionedExpandableLayoutHelper = new SectionedExpandableLayoutHelper(this,expandableRecyclerView,this,1,expandAll);
 
-            for(int i = 0; i<arrayList1.size() ; i++){
-                mynuber = arrayList1.get(i).getSid();
-                mybabname = arrayList1.get(i).getStitle();
+            for(int i = 0; i<sections.size() ; i++){
+                sectionId = sections.get(i).getSid();
+                sectionTitle = sections.get(i).getStitle();
                 // The category key is passed as a string, so the numeric id is converted with +"".
-                arrayList2 = mDBHelper.getBookItemsByCate2(mynuber+"");
+                sectionBooks = mDBHelper.getBookItemsByCate2(sectionId+"");
 
-                sectionedExpandableLayoutHelper.addSection(mybabname, arrayList2);
+                sectionedExpandableLayoutHelper.addSection(sectionTitle, sectionBooks);
             }
 
             // A single refresh after all sections are added avoids redrawing once per section.
@@ -354,25 +354,25 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
     private void MyExpand_Hide_Appear() {
         try{
-            final AlertDialog.Builder myDialog = new AlertDialog.Builder(Pop_Menu.this);
-            final View myview = getLayoutInflater().inflate(R.layout.show_hide_expand_list,null);
-            myDialog.setView(myview);
+            final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Pop_Menu.this);
+            final View dialogView = getLayoutInflater().inflate(R.layout.show_hide_expand_list,null);
+            dialogBuilder.setView(dialogView);
             // Back-key cancel is disabled, but the call below still allows a touch outside to
             // close it.
-            myDialog.setCancelable(false);
+            dialogBuilder.setCancelable(false);
 
-            final AlertDialog md = myDialog.create();
+            final AlertDialog dialog = dialogBuilder.create();
             // Showing a dialog on a finishing activity can throw, so it is skipped then; the
             // button wiring below still runs.
             if(!isFinishing()) {
-                md.show();
+                dialog.show();
             }
 
-            md.setCanceledOnTouchOutside(true);
+            dialog.setCanceledOnTouchOutside(true);
 
-            btn_back_list = myview.findViewById(R.id.btn_back_list);
-            btn_show_list = myview.findViewById(R.id.btn_show_list);
-            btn_hide_list = myview.findViewById(R.id.btn_hide_list);
+            btn_back_list = dialogView.findViewById(R.id.btn_back_list);
+            btn_show_list = dialogView.findViewById(R.id.btn_show_list);
+            btn_hide_list = dialogView.findViewById(R.id.btn_hide_list);
 
             btn_show_list.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -385,12 +385,12 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
                         // by ShowExpandableList on the next line is already saved.
                         mylistlock = true;
 
-                        myEditor123.putBoolean("lock", mylistlock);
-                        myEditor123.commit();
+                        expandPrefsEditor.putBoolean("lock", mylistlock);
+                        expandPrefsEditor.commit();
 
                         ShowExpandableList();
 
-                        md.dismiss();
+                        dialog.dismiss();
                     }catch (Exception e){
 
                     }
@@ -405,11 +405,11 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
                         mdToast = MDToast.makeText(getApplicationContext(), "تم غلق جميع أبواب الكتب ", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
                         mylistlock = false;
-                        myEditor123.putBoolean("lock", mylistlock);
-                        myEditor123.commit();
+                        expandPrefsEditor.putBoolean("lock", mylistlock);
+                        expandPrefsEditor.commit();
 
                         ShowExpandableList();
-                        md.dismiss();
+                        dialog.dismiss();
                     }catch (Exception e){
 
                     }
@@ -421,7 +421,7 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
                 @Override
                 public void onClick(View view) {
                     try {
-                        md.dismiss();
+                        dialog.dismiss();
                     }catch (Exception e){}
 
                 }
@@ -430,8 +430,8 @@ public class Pop_Menu extends AppCompatActivity implements ItemClickListener {
 
     }
 
-    private void MoveToAnotherActivity(Class<? extends AppCompatActivity> myactivtiyname) {
-        intent = new Intent(getApplicationContext(),myactivtiyname);
+    private void MoveToAnotherActivity(Class<? extends AppCompatActivity> activityClass) {
+        intent = new Intent(getApplicationContext(),activityClass);
         startActivity(intent);
     }
 

@@ -100,25 +100,25 @@ public class Container_Search extends MainApp {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu item) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.container_search_menu,item);
+        menuInflater.inflate(R.menu.container_search_menu,menu);
         return true;
     }
 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int mainMenu=item.getItemId();
+        int itemId=item.getItemId();
 
-        if(mainMenu == R.id.menu_share_container) {
+        if(itemId == R.id.menu_share_container) {
             try{
                 share_app();
             } catch (Exception e) {
             }
             return true;
         }
-        if(mainMenu == R.id.menu_fav_container) {
+        if(itemId == R.id.menu_fav_container) {
             try{
                 // Interstitials are tried in order 1, 2, 3, and the first non-null one is shown;
                 // if all three are null the target opens directly with no ad.
@@ -138,7 +138,7 @@ public class Container_Search extends MainApp {
             }
             return true;
         }
-        if(mainMenu == R.id.menu_pop_container) {
+        if(itemId == R.id.menu_pop_container) {
             try{
                 if (MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(Sura_Activity.class);
@@ -156,7 +156,7 @@ public class Container_Search extends MainApp {
             }
             return true;
         }
-        if(mainMenu == R.id.menu_remark_container) {
+        if(itemId == R.id.menu_remark_container) {
             try{
                 if (MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(Note_Activity.class);
@@ -174,7 +174,7 @@ public class Container_Search extends MainApp {
             }
             return true;
         }
-        if(mainMenu == R.id.menu_home_container) {
+        if(itemId == R.id.menu_home_container) {
             try{
                 if (MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(MainActivity.class);
@@ -192,7 +192,7 @@ public class Container_Search extends MainApp {
             }
             return true;
         }
-        if(mainMenu == R.id.menu_allbook_container) {
+        if(itemId == R.id.menu_allbook_container) {
             try{
                 if (MyAdmob.mInterstitialAd1 != null) {
                     ShowInter1(Pop_Menu.class);
@@ -210,13 +210,13 @@ public class Container_Search extends MainApp {
             }
             return true;
         }
-        if(mainMenu == R.id.menu_apps_container) {
+        if(itemId == R.id.menu_apps_container) {
             // Unlike the other items this call has no local try, but moreapp catches its own
             // exceptions.
             moreapp();
             return true;
         }
-        if(mainMenu == R.id.menu_like_container) {
+        if(itemId == R.id.menu_like_container) {
             try{
                 rateMe();
             } catch (Exception e) {

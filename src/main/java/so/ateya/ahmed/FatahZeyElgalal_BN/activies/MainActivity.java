@@ -66,22 +66,22 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
     CircleImageView img1,img2,img3,img4,img5,img6;
     CardView car1_main,car2_main,car3_main,car4_main,car5_main,car6_main,card_adView1;
-    ScrollView linearLayout;
+    ScrollView mainScrollView;
     RelativeLayout scrol_main;
     Button btn_save_all2,btn_rate_all2,btn_back_all2;
 
     Animation animation;
     Intent intent;
-    int random2;
+    int cardBackground;
     DatabaseHelper mDBHelper;
     BookItems product;
     /**
      * This field is static, so the last title read here stays shared across instances of this
      * activity.
      */
-    static String value = "";
-    String str1 = "",str2 = "";
-    int s1 = 1;
+    static String lastPageTitle = "";
+    String bookTitle = "",bookCate = "";
+    int bookId = 1;
     MDToast mdToast;
 
     @Override
@@ -109,14 +109,14 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
         try {
             //Random Background
-            random2 = new int[]{R.drawable.b11, R.drawable.btn_white, R.drawable.abbeige}[
+            cardBackground = new int[]{R.drawable.b11, R.drawable.btn_white, R.drawable.abbeige}[
                     new Random().nextInt(3)];
-            car1_main.setBackgroundResource(random2);
-            car2_main.setBackgroundResource(random2);
-            car3_main.setBackgroundResource(random2);
-            car4_main.setBackgroundResource(random2);
-            car5_main.setBackgroundResource(random2);
-            car6_main.setBackgroundResource(random2);
+            car1_main.setBackgroundResource(cardBackground);
+            car2_main.setBackgroundResource(cardBackground);
+            car3_main.setBackgroundResource(cardBackground);
+            car4_main.setBackgroundResource(cardBackground);
+            car5_main.setBackgroundResource(cardBackground);
+            car6_main.setBackgroundResource(cardBackground);
         }catch (Exception ex){}
 
         try{
@@ -216,7 +216,7 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
         try{
 
-            linearLayout = findViewById(R.id.lin_main_color);
+            mainScrollView = findViewById(R.id.lin_main_color);
             scrol_main = findViewById(R.id.scrol_main);
             mDBHelper = new DatabaseHelper(this);
 
@@ -274,8 +274,8 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-            View row = getLayoutInflater().inflate(R.layout.exitall, null);
-            builder.setView(row);
+            View dialogView = getLayoutInflater().inflate(R.layout.exitall, null);
+            builder.setView(dialogView);
             builder.setCancelable(false);
             final AlertDialog alertDialog = builder.create();
             // A dialog is shown only while the activity is alive. Showing one during finishing can
@@ -286,9 +286,9 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
             // Outside taps dismiss the dialog, while the back key does not, because
             // setCancelable(false) was set on the builder.
             alertDialog.setCanceledOnTouchOutside(true);
-            btn_save_all2 = row.findViewById(R.id.btn_save_all2);
-            btn_back_all2 = row.findViewById(R.id.btn_back_all2);
-            btn_rate_all2 = row.findViewById(R.id.btn_rate_all2);
+            btn_save_all2 = dialogView.findViewById(R.id.btn_save_all2);
+            btn_back_all2 = dialogView.findViewById(R.id.btn_back_all2);
+            btn_rate_all2 = dialogView.findViewById(R.id.btn_rate_all2);
 
             btn_save_all2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -452,9 +452,9 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
                 //No saved page yet: open the first page
                 if (mDBHelper.getpage().getPagetitle() == null) {
                     product = mDBHelper.getBookItemsById(1);
-                    str1 = product.getTitle();
-                    str2 = product.getCate();
-                    s1 = product.getId();
+                    bookTitle = product.getTitle();
+                    bookCate = product.getCate();
+                    bookId = product.getId();
                     mdToast = MDToast.makeText(getApplicationContext(), "  جاري فتح اول صفحة في الكتاب وهي :: "
                             + product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
                     mdToast.show();
@@ -541,12 +541,12 @@ public class MainActivity extends MainApp implements View.OnClickListener, EasyP
 
         try {
             product = mDBHelper.getpage();
-            value = product.getPagetitle();
-            int i = Integer.parseInt(value);
+            lastPageTitle = product.getPagetitle();
+            int i = Integer.parseInt(lastPageTitle);
             product = mDBHelper.getBookItemsById(i);
-            str1 = product.getTitle();
-            str2 = product.getCate();
-            s1 = product.getId();
+            bookTitle = product.getTitle();
+            bookCate = product.getCate();
+            bookId = product.getId();
             mdToast = MDToast.makeText(getApplicationContext(), "  جاري استئناف القراءة لاخر صفحة وهي :: "
                     + product.getTitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
             mdToast.show();

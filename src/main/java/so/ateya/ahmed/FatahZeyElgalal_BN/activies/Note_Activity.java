@@ -40,14 +40,14 @@ public class Note_Activity extends AppCompatActivity {
     static DatabaseHelper mDBHelper;
     private Note_Adapter sub_adapter;
     static List<BookItems> mProductList;
-    private RecyclerView recycler_frag_chapter_fav;
+    private RecyclerView recycler_notes;
     private FrameLayout adContainerView;
     private AdView adView;
-    String ouryitle = " ";
+    String noteTitle = " ";
     CardView card_sura;
     MDToast mdToast;
     RelativeLayout rel_sura;
-    int totalsearch;
+    int notesLeft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,18 +78,18 @@ public class Note_Activity extends AppCompatActivity {
 
     private void initViews_Tab1() {
         try {
-            recycler_frag_chapter_fav=findViewById(R.id.recycler_ayah_note);
+            recycler_notes=findViewById(R.id.recycler_ayah_note);
 
-            recycler_frag_chapter_fav.setHasFixedSize(true);
+            recycler_notes.setHasFixedSize(true);
             // The adapter is given this same list object. Removals in the swipe callbacks change
             // what it displays.
             mProductList=mDBHelper.getAll_Notes();
 
             sub_adapter = new Note_Adapter(Note_Activity.this, mProductList);
 
-            recycler_frag_chapter_fav.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
-            recycler_frag_chapter_fav.setItemAnimator(new DefaultItemAnimator());
-            recycler_frag_chapter_fav.setAdapter(sub_adapter);
+            recycler_notes.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
+            recycler_notes.setItemAnimator(new DefaultItemAnimator());
+            recycler_notes.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
         }
         catch (Exception exception){
@@ -101,7 +101,7 @@ public class Note_Activity extends AppCompatActivity {
             // shown with no swiping.
             SwipeableRecyclerViewTouchListener swipeTouchListener =
 
-                    new SwipeableRecyclerViewTouchListener(recycler_frag_chapter_fav,
+                    new SwipeableRecyclerViewTouchListener(recycler_notes,
 
                             new SwipeableRecyclerViewTouchListener.SwipeListener() {
 
@@ -129,24 +129,24 @@ public class Note_Activity extends AppCompatActivity {
 
                                 public void onDismissedBySwipeLeft(RecyclerView recyclerView,
 
-                                                                   int[] ids_position) {
+                                                                   int[] positions) {
                                     // Each position is read against the list as it stands after
                                     // earlier removals in this loop. With several positions, later
                                     // ones refer to items that have already shifted down.
-                                    for (int id_position : ids_position) {
-                                        ouryitle = mProductList.get(id_position).getTitle().toString();
+                                    for (int position : positions) {
+                                        noteTitle = mProductList.get(position).getTitle().toString();
                                         // The title is passed to makeBab_notenull before the item
                                         // is removed from memory, so the stored note is changed
                                         // first.
-                                        mDBHelper.makeBab_notenull(ouryitle);
-                                        mProductList.remove(id_position);
-                                        sub_adapter.notifyItemRemoved(id_position);
+                                        mDBHelper.makeBab_notenull(noteTitle);
+                                        mProductList.remove(position);
+                                        sub_adapter.notifyItemRemoved(position);
 
                                         // When the last note is removed, the empty-state drawable
                                         // is shown as the list background.
-                                        totalsearch = mProductList.size();
-                                        if (totalsearch==0){
-                                            recycler_frag_chapter_fav.setBackgroundResource(R.drawable.nonote);
+                                        notesLeft = mProductList.size();
+                                        if (notesLeft==0){
+                                            recycler_notes.setBackgroundResource(R.drawable.nonote);
 
                                         }
                                     }
@@ -169,7 +169,7 @@ public class Note_Activity extends AppCompatActivity {
 
                                  * @param recyclerView The SwipeableRecyclerView.
 
-                                 * @param ids_position A array with the positions of the items that were dismissed from left
+                                 * @param positions A array with the positions of the items that were dismissed from left
 
                                  *                     to right.
 
@@ -179,17 +179,17 @@ public class Note_Activity extends AppCompatActivity {
 
                                 public void onDismissedBySwipeRight(RecyclerView recyclerView,
 
-                                                                    int[] ids_position) {
+                                                                    int[] positions) {
                                     // Same handling as a left swipe: both directions remove the
                                     // note.
-                                    for (int id_position : ids_position) {
-                                        ouryitle = mProductList.get(id_position).getTitle().toString();
-                                        mDBHelper.makeBab_notenull(ouryitle);
-                                        mProductList.remove(id_position);
-                                        sub_adapter.notifyItemRemoved(id_position);
-                                        totalsearch = mProductList.size();
-                                        if (totalsearch==0){
-                                            recycler_frag_chapter_fav.setBackgroundResource(R.drawable.nonote);
+                                    for (int position : positions) {
+                                        noteTitle = mProductList.get(position).getTitle().toString();
+                                        mDBHelper.makeBab_notenull(noteTitle);
+                                        mProductList.remove(position);
+                                        sub_adapter.notifyItemRemoved(position);
+                                        notesLeft = mProductList.size();
+                                        if (notesLeft==0){
+                                            recycler_notes.setBackgroundResource(R.drawable.nonote);
 
                                         }
                                     }
@@ -203,9 +203,9 @@ public class Note_Activity extends AppCompatActivity {
 
 
 
-            recycler_frag_chapter_fav.addOnItemTouchListener(swipeTouchListener);
+            recycler_notes.addOnItemTouchListener(swipeTouchListener);
 
-        } catch (Exception ss){
+        } catch (Exception e){
 
         }
     }

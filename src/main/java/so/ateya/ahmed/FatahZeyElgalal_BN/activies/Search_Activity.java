@@ -84,14 +84,14 @@ public class Search_Activity extends AppCompatActivity {
             sub_adapter.notifyDataSetChanged();
 
             // restore the scroll position saved in onPause
-            SharedPreferences myPreferencesapp = getPreferences(Activity.MODE_PRIVATE);
+            SharedPreferences preferences = getPreferences(Activity.MODE_PRIVATE);
             // The key listPosition99 must match the one written in onPause. If nothing is saved
             // yet, the list starts at 0.
-            int positionjz = myPreferencesapp.getInt("listPosition99", 0);
+            int savedPosition = preferences.getInt("listPosition99", 0);
             RecyclerView.LayoutManager layoutManager = recycler_alltabs.getLayoutManager();
             // GridLayoutManager extends LinearLayoutManager, so the cast in onPause holds for the
             // manager set here.
-            Objects.requireNonNull(layoutManager).scrollToPosition(positionjz);
+            Objects.requireNonNull(layoutManager).scrollToPosition(savedPosition);
 
         }catch (Exception ex){
 
@@ -102,7 +102,7 @@ public class Search_Activity extends AppCompatActivity {
             actionBar.setIcon(R.mipmap.ic_launcher);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        catch (Exception sss){
+        catch (Exception e){
 
         }
     }
@@ -114,10 +114,10 @@ public class Search_Activity extends AppCompatActivity {
                     recycler_alltabs.getLayoutManager();
             // Stores -1 when no item is fully visible. This value is read back as the restore
             // position.
-            int positionjzk = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 
-            SharedPreferences myPreferencesapp = getPreferences(MODE_PRIVATE);
-            myPreferencesapp.edit().putInt("listPosition99", positionjzk).apply();
+            SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+            preferences.edit().putInt("listPosition99", firstVisiblePosition).apply();
         }
         catch (Exception exception){
 

@@ -54,9 +54,9 @@ public class Sura_Activity extends MainApp {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor mycounteditor;
     Sura_Adapter sub_adapter;
-    int mystyle_count = 1, bg_xml = R.drawable.b3, snowDensity = 1;
+    int defaultListStyle = 1, bg_xml = R.drawable.b3, listStyle = 1;
 
-    String PREFS_NAME = "myprefcont", KEY_DENSITY = "mycount";
+    String PREFS_NAME = "myprefcont", KEY_LIST_STYLE = "mycount";
 
     Button btn_list_normal1, btn_list_normal2, btn_list_normal3, btn_list_normal4, btn_list_normal5, btn_list_tree1, btn_list_tree2, btn_list_tree3, btn_list_tree4, btn_list_tree5;
 
@@ -105,9 +105,9 @@ public class Sura_Activity extends MainApp {
         }
 
         try {
-            ActionBar actions = getSupportActionBar();
-            actions.setIcon(R.mipmap.ic_launcher);
-            actions.setDisplayShowHomeEnabled(true);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setIcon(R.mipmap.ic_launcher);
+            actionBar.setDisplayShowHomeEnabled(true);
         } catch (Exception ex) {
         }
     }
@@ -365,16 +365,16 @@ public class Sura_Activity extends MainApp {
             mProductList = mDBHelper.getListBookItemssura();
 
             // styles 1-5 are single-column lists, 6-10 are two-column grids
-            snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
+            listStyle = sharedPreferences.getInt(KEY_LIST_STYLE, defaultListStyle);
             // Stored styles 1 to 5 get a one-column layout and 6 to 10 a two-column grid. Any
             // other value, such as one saved by an older layout set, falls back to style 1. That
             // fallback then overwrites the stored value with 1, because list_for_normal_style
             // saves it.
-            if (snowDensity == 1 || snowDensity == 2 || snowDensity == 3 || snowDensity == 4 || snowDensity == 5) {
-                list_for_normal_style(snowDensity);
+            if (listStyle == 1 || listStyle == 2 || listStyle == 3 || listStyle == 4 || listStyle == 5) {
+                list_for_normal_style(listStyle);
 
-            } else if (snowDensity == 6 || snowDensity == 7 || snowDensity == 8 || snowDensity == 9 || snowDensity == 10) {
-                list_for_tree_style(snowDensity);
+            } else if (listStyle == 6 || listStyle == 7 || listStyle == 8 || listStyle == 9 || listStyle == 10) {
+                list_for_tree_style(listStyle);
 
             } else {
                 list_for_normal_style(1);
@@ -600,18 +600,18 @@ public class Sura_Activity extends MainApp {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             String appPackageName = getApplicationContext().getPackageName();
-            String getLink = "";
+            String link = "";
 
             // Both branches build the same web link; string concatenation cannot throw
             // ActivityNotFoundException.
             try {
-                getLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
+                link = "https://play.google.com/store/apps/details?id=" + appPackageName;
             } catch (android.content.ActivityNotFoundException anfe) {
-                getLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
+                link = "https://play.google.com/store/apps/details?id=" + appPackageName;
             }
 
             intent.setType("text/plain");
-            String share = "أود مشاركة هذا التطبيق المميز معك \n" + getLink;
+            String share = "أود مشاركة هذا التطبيق المميز معك \n" + link;
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, share);
             // The chooser lets the user pick the sharing app. The subject carries the app name and
@@ -636,7 +636,7 @@ public class Sura_Activity extends MainApp {
 
             // commit writes synchronously, so the chosen style is on disk before this returns.
             // That matters because mydefulte_recyclerview reads it back on the next launch.
-            mycounteditor.putInt(KEY_DENSITY, count);
+            mycounteditor.putInt(KEY_LIST_STYLE, count);
             mycounteditor.commit();
         } catch (Exception ex) {
         }
@@ -656,7 +656,7 @@ public class Sura_Activity extends MainApp {
 
             // The same synchronous save applies for the one-column styles. The count saved here
             // must stay within 1 to 5 to be restored as a list and not reset.
-            mycounteditor.putInt(KEY_DENSITY, count);
+            mycounteditor.putInt(KEY_LIST_STYLE, count);
             mycounteditor.commit();
         } catch (Exception ex) {
         }

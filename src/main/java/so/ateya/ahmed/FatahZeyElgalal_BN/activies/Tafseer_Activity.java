@@ -72,12 +72,12 @@ public class Tafseer_Activity extends MainApp {
 
 
 
-    int mystyle_count=1;
+    int defaultListStyle=1;
     int random_xml= R.drawable.b3;
     int savedListPosition;
-    int snowDensity = 1;
+    int listStyle = 1;
     String PREFS_NAME="myprefcont2";
-    String KEY_DENSITY = "mycount2";
+    String KEY_LIST_STYLE = "mycount2";
     static String details ="";
     MDToast mdToast;
 
@@ -114,7 +114,7 @@ public class Tafseer_Activity extends MainApp {
             MyAsyncTask myAsyncTask=new MyAsyncTask(Tafseer_Activity.this);
             myAsyncTask.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
                 @Override
-                public void onSuccess(String resonse) {
+                public void onSuccess(String response) {
                     mydefulte_recyclerview();
                 }
 
@@ -132,12 +132,12 @@ public class Tafseer_Activity extends MainApp {
 
 
 
-            ActionBar ab = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             // A null title becomes the text "null" through string concatenation. The two spaces on
             // each side pad it away from the icon.
-            ab.setTitle("  "+main_title+"  ");
-            ab.setIcon(R.mipmap.ic_launcher);
-            ab.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle("  "+main_title+"  ");
+            actionBar.setIcon(R.mipmap.ic_launcher);
+            actionBar.setDisplayShowHomeEnabled(true);
 
 
         }catch (Exception ignored){}
@@ -179,12 +179,12 @@ public class Tafseer_Activity extends MainApp {
 
     private void myIntent() {
         try {
-            Intent intent5 = getIntent();
+            Intent startIntent = getIntent();
             // If the extras are missing, getExtras() returns null and this throws. The catch then
             // leaves myid and main_title holding the values of the previous instance, because they
             // are static.
-            myid = intent5.getExtras().getInt("id");
-            main_title = intent5.getExtras().getString("mtitle");
+            myid = startIntent.getExtras().getInt("id");
+            main_title = startIntent.getExtras().getString("mtitle");
             // nextprev starts at the current category id.
             nextprev=myid;
             mydb=new FavoriteDbHelper2(this);
@@ -293,13 +293,13 @@ public class Tafseer_Activity extends MainApp {
             // The category id is passed as a string key, for example id 12 becomes "12".
             mProductList = mDBHelper.getBookItemsByCate(myid +"");
             //to check saved preference count
-            snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
+            listStyle = sharedPreferences.getInt(KEY_LIST_STYLE, defaultListStyle);
             // Only styles 1 to 5 exist. Any other stored value falls back to style 1. Because
             // list_for_color_style commits its argument, the fallback also overwrites the bad
             // saved value with 1.
-            if (snowDensity ==1||snowDensity ==2||snowDensity ==3||snowDensity ==4||snowDensity ==5)
+            if (listStyle ==1||listStyle ==2||listStyle ==3||listStyle ==4||listStyle ==5)
             {
-                list_for_color_style(snowDensity);
+                list_for_color_style(listStyle);
             }
             else
             {
@@ -343,8 +343,8 @@ public class Tafseer_Activity extends MainApp {
                     // Each keystroke rebuilds the full list from the database and then applies the
                     // adapter's filter. An empty query therefore shows every item in the category.
                     mProductList = mDBHelper.getBookItemsByCate(myid+"");
-                    // The style passed here is mystyle_count, not the value read from KEY_DENSITY.
-                    sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList,main_title,myid,mystyle_count);
+                    // The style passed here is defaultListStyle, not the value read from KEY_LIST_STYLE.
+                    sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList,main_title,myid,defaultListStyle);
                     recycler_alltabs.setHasFixedSize(true);
                     recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                     recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -642,8 +642,8 @@ public class Tafseer_Activity extends MainApp {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
             // commit() writes synchronously. The chosen style is therefore on disk before the
-            // method returns, and the next onCreate reads it back through KEY_DENSITY.
-            mycounteditor.putInt(KEY_DENSITY, m);
+            // method returns, and the next onCreate reads it back through KEY_LIST_STYLE.
+            mycounteditor.putInt(KEY_LIST_STYLE, m);
             mycounteditor.commit();
 
 

@@ -48,13 +48,13 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     int pos =1;
     String shareBody="الحمد لله ";
     String searchText="";
-    String getresult=" ";
+    String excerpt=" ";
     private Context mContext;
     private List<BookItems> exampleList;
     private DatabaseHelper dbHelper;
     private List<BookItems> exampleListFull;
     Bitmap bm1,bm2,bm3;
-    BookItems currentItem2;
+    BookItems bookItem;
     MDToast mdToast;
     String[] array = {"#ffffff","#93d9ca", "#DCDDCD", "#d1bea0"};
     /**
@@ -65,26 +65,26 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     public Content_Adapter() {
     }
 
-    public Content_Adapter(Context context, List<BookItems> bAdapters, int p) {
-        exampleList = bAdapters;
+    public Content_Adapter(Context context, List<BookItems> items, int p) {
+        exampleList = items;
         // exampleListFull is a copy taken at construction and is the source for every filter pass;
         // exampleList is the caller's list and is cleared and refilled in place by publishResults.
-        exampleListFull = new ArrayList<>(bAdapters);
+        exampleListFull = new ArrayList<>(items);
         mContext = context;
         surapos=p;
         dbHelper = new DatabaseHelper(mContext);
     }
-    public Content_Adapter(Context context, List<BookItems> bAdapters, String getsearchTest) {
-        exampleList = bAdapters;
-        exampleListFull = new ArrayList<>(bAdapters);
+    public Content_Adapter(Context context, List<BookItems> items, String query) {
+        exampleList = items;
+        exampleListFull = new ArrayList<>(items);
         mContext = context;
         dbHelper = new DatabaseHelper(mContext);
-        searchText=getsearchTest;
+        searchText=query;
     }
 
-    public Content_Adapter(Context context, List<BookItems> bAdapters, String p, int scroll_pos) {
-        exampleList = bAdapters;
-        exampleListFull = new ArrayList<>(bAdapters);
+    public Content_Adapter(Context context, List<BookItems> items, String p, int scroll_pos) {
+        exampleList = items;
+        exampleListFull = new ArrayList<>(items);
         mContext = context;
         draw_pos=p;
         surapos=scroll_pos;
@@ -176,9 +176,9 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     public void onBindViewHolder(ExampleViewHolder holder, final int position) {
 
         final BookItems currentItem = exampleList.get(position);
-        // currentItem2 is a shared field reassigned on every bind and then overwritten with the
+        // bookItem is a shared field reassigned on every bind and then overwritten with the
         // category row below, so it only holds the current item until that lookup.
-        currentItem2=exampleList.get(position);
+        bookItem=exampleList.get(position);
         //this block for search and filter color
 
         try {
@@ -192,17 +192,17 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             if (index > 45) {
                 // Starting 40 characters before a match found past offset 45 keeps some leading
                 // context; for a match at 100 the shown text starts at 60, so the match lands at
-                // 40 in getresult.
+                // 40 in excerpt.
                 int newIndex = index - 40;
-                getresult = removedicorate.substring(newIndex);
+                excerpt = removedicorate.substring(newIndex);
             } else {
-                getresult= removedicorate.substring(index);
+                excerpt= removedicorate.substring(index);
             }
-            Spannable spannable = new SpannableString(getresult);
+            Spannable spannable = new SpannableString(excerpt);
             int i=-1;
             // Every occurrence in the trimmed text is highlighted, not just the first; an empty
             // searchText highlights nothing.
-            while (!searchText.isEmpty() && (i = getresult.indexOf(searchText, i)) != -1)
+            while (!searchText.isEmpty() && (i = excerpt.indexOf(searchText, i)) != -1)
             {
                 // Now highlight
                 int end2 = i + end;
@@ -225,9 +225,9 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             holder.tv_sub_adapter_number.setText(""+currentItem.getAyah());
             // The category is stored as a string and must parse as an integer; a non-numeric value
             // throws and leaves likeCount with the recycled holder's old text.
-            int intcat=Integer.parseInt(currentItem2.getCate());
-            currentItem2=dbHelper.getListBookItemssurabyCate(intcat);
-            sura_str=currentItem2.getStitle();
+            int intcat=Integer.parseInt(bookItem.getCate());
+            bookItem=dbHelper.getListBookItemssurabyCate(intcat);
+            sura_str=bookItem.getStitle();
             holder.likeCount.setText(sura_str.toString());
         } catch (Exception ignored) {
 

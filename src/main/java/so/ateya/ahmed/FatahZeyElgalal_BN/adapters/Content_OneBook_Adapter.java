@@ -46,7 +46,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.my_ads.MyAdmob;
  */
 public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBook_Adapter.ExampleViewHolder> {
     Bitmap bm1, bm2;
-    BookItems  currentItem2 ;
+    BookItems  bookItem ;
     BookItems  currentItem3 ;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
@@ -56,7 +56,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     private Context mContext;
 
     int mybcate;
-    int suranumber = 1, mynuber = 1;
+    int suranumber = 1, babNumber = 1;
     int myspin_pos_data;
 
 
@@ -68,7 +68,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     MDToast mdToast;
     String removedicorate;
     int index;
-    String searchText = "", getresult = "";
+    String searchText = "", excerpt = "";
     private DatabaseHelper dbHelper;
 
     String allnames = "";
@@ -278,9 +278,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     public void onBindViewHolder(@NonNull ExampleViewHolder holder, int position) {
 
         BookItems currentItem = exampleList.get(position);
-// These shared fields are overwritten on every bind. Later lines also replace currentItem2 with a
+// These shared fields are overwritten on every bind. Later lines also replace bookItem with a
 // database lookup, so it does not keep the bound item.
-currentItem2 = exampleList.get(position);
+bookItem = exampleList.get(position);
 currentItem3 = exampleList.get(position);
 
 
@@ -296,17 +296,17 @@ currentItem3 = exampleList.get(position);
             // at 30 and the match sits at offset 0.
             if (index > 45) {
             int newpos =  index - 40;
-                getresult = removedicorate.substring(newpos);
+                excerpt = removedicorate.substring(newpos);
             } else {
-                getresult = removedicorate.substring(index);
+                excerpt = removedicorate.substring(index);
             }
 
-            textSpannable = new SpannableString(getresult);
+            textSpannable = new SpannableString(excerpt);
 
             int indexStart = -1;
             // After a hit at i, indexStart becomes i+1, where the next search starts. An empty
             // searchText highlights nothing.
-            while (!searchText.isEmpty() && (indexStart = getresult.indexOf(searchText, indexStart)) != -1) {
+            while (!searchText.isEmpty() && (indexStart = excerpt.indexOf(searchText, indexStart)) != -1) {
                 int end = indexStart + searchText.length();
                 // A new span object is created for each match; a span instance can only be
                 // attached once.
@@ -324,9 +324,9 @@ currentItem3 = exampleList.get(position);
 
                 // The category is stored as a string and must parse as an int. It is the key for
                 // the database lookup that supplies the group title.
-                suranumber = Integer.parseInt(currentItem2.getCate());
-                currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                sura_str = currentItem2.getStitle();
+                suranumber = Integer.parseInt(bookItem.getCate());
+                bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                sura_str = bookItem.getStitle();
 
                 str_mytitle = currentItem.getTitle();
                 str_allinfobook = str_mytitle + " 》 " + sura_str;
@@ -356,15 +356,15 @@ currentItem3 = exampleList.get(position);
                     // title, full details, group title, title and number separated by the
                     // decorative rows.
                     suranumber = Integer.parseInt(currentItem.getCate());
-                    currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                    sura_str = currentItem2.getStitle();
+                    bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                    sura_str = bookItem.getStitle();
 
-                    mynuber = currentItem.getAyah();
+                    babNumber = currentItem.getAyah();
                     str_mytitle = currentItem.getTitle();
                     str_details = currentItem.getDetails();
                     show_Next_prev_title_details = "\n" + str_mytitle + "\n\n۞۞۞۞۞۞۞۞\n" + str_details + "\n\n۞۞۞۞۞۞۞۞\n"
                             + sura_str + " 》 " + str_mytitle + " 》 " +
-                            " رقم الباب ﴿ " + mynuber + " ﴾ " +"\n۞۞۞۞۞۞۞۞\n\n";
+                            " رقم الباب ﴿ " + babNumber + " ﴾ " +"\n۞۞۞۞۞۞۞۞\n\n";
 
                     final android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     android.content.ClipData clip = android.content.ClipData.newPlainText("label", show_Next_prev_title_details);
@@ -413,14 +413,14 @@ currentItem3 = exampleList.get(position);
                 alertDialog.setCanceledOnTouchOutside(true);
 
                 suranumber = Integer.parseInt(currentItem.getCate());
-                currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                sura_str = currentItem2.getStitle();
+                bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                sura_str = bookItem.getStitle();
 
-                mynuber = currentItem.getAyah();
-                mysuratitle = currentItem.getTitle();
+                babNumber = currentItem.getAyah();
+                itemTitle = currentItem.getTitle();
                 mydetails_str = currentItem.getDetails();
-                show_Next_prev_title_details = "\n" + mysuratitle + "\n۞۞۞۞۞۞۞\n\n" + mydetails_str + "\n\n۞۞۞۞۞۞۞۞\n"
-                        + sura_str + " ﴿ " + mynuber + " ﴾ " + "\n۞۞۞۞۞۞۞۞\n\n";
+                show_Next_prev_title_details = "\n" + itemTitle + "\n۞۞۞۞۞۞۞\n\n" + mydetails_str + "\n\n۞۞۞۞۞۞۞۞\n"
+                        + sura_str + " ﴿ " + babNumber + " ﴾ " + "\n۞۞۞۞۞۞۞۞\n\n";
 
                 textSpannable = new SpannableString(show_Next_prev_title_details);
 
@@ -556,10 +556,10 @@ currentItem3 = exampleList.get(position);
 
         try {
             // fav is 1 for a favourite; any other value turns the star off.
-            int fav_pos = dbHelper.getBookItemsfav2(currentItem.getId()).getFav();
+            int fav = dbHelper.getBookItemsfav2(currentItem.getId()).getFav();
             holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
 
-            if (fav_pos == 1) {
+            if (fav == 1) {
 
 
                 // The state is set while the row has no listener, so this call does not write to
@@ -639,7 +639,7 @@ currentItem3 = exampleList.get(position);
     }
 
 
-    String mysuratitle = "";
+    String itemTitle = "";
 
 
 }

@@ -49,7 +49,7 @@ import so.ateya.ahmed.FatahZeyElgalal_BN.my_ads.MyAdmob;
  */
 public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapter.ExampleViewHolder> {
 
-    BookItems clickedDataItem, currentItem2, currentItem3;
+    BookItems clickedDataItem, bookItem, currentItem3;
 
     private Context mContext;
     /**
@@ -61,7 +61,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
 
-    int mynuber = 1;
+    int babNumber = 1;
     String removedicorate = " ";
     String searchText = "";
     String[] array = {"#ffffff", "#93d9ca", "#DCDDCD"};
@@ -70,7 +70,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
     String str_allinfobook = "";
     String str_mytitle = "";
     String str_details = "";
-    String mysuratitle = "";
+    String itemTitle = "";
     String sura_str = "";
     String mydetails_str = "";
     int suranumber = 1;
@@ -152,11 +152,11 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
     @Override
     public void onBindViewHolder(@NonNull ExampleViewHolder holder, int position) {
 
-        // Fields currentItem2 and currentItem3 are shared by every row, so after binding they hold
+        // Fields bookItem and currentItem3 are shared by every row, so after binding they hold
         // the last bound item. The click listeners below capture the local currentItem instead, so
         // each listener acts on its own row.
         BookItems currentItem = exampleList.get(position);
-        currentItem2 = exampleList.get(position);
+        bookItem = exampleList.get(position);
         currentItem3 = exampleList.get(position);
 
 
@@ -172,7 +172,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 textSpannable = new SpannableString(removedicorate);
 
                 //**********Highlighting********
-                int ofe = -1;
+                int matchStart = -1;
 
                 {
                     while (true) {
@@ -184,20 +184,20 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                         // one character past the previous match start. Example: searchText "ll"
                         // in "lll" matches at 0, then the search resumes at index 1 and matches
                         // at 1, giving spans 0..2 and 1..3.
-                        ofe = removedicorate.indexOf(searchText, ofe); //start index of the search string
+                        matchStart = removedicorate.indexOf(searchText, matchStart); //start index of the search string
 
-                        if (ofe == -1) {
+                        if (matchStart == -1) {
                             break; //no more of this string
                         }
 
                         //compute end index
-                        int oft = ofe + searchText.length();
+                        int matchEnd = matchStart + searchText.length();
 
                         // SPAN_EXCLUSIVE_EXCLUSIVE keeps each highlight from growing if text is
                         // inserted at its edges.
-                        textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), ofe, oft, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), matchStart, matchEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        ofe++;
+                        matchStart++;
                     }
 
                     holder.tv_sub_adapter_tiltle.setText(textSpannable);
@@ -212,9 +212,9 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 holder.tv_sub_adapter_number.setText("" + currentItem.getAyah());
 
                 //get surah name by cate
-                suranumber = Integer.parseInt(currentItem2.getCate());
-                currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                sura_str = currentItem2.getStitle();
+                suranumber = Integer.parseInt(bookItem.getCate());
+                bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                sura_str = bookItem.getStitle();
 
                 str_allinfobook = str_mytitle + " \u300b " + sura_str;
                 holder.likeCount.setText(str_allinfobook);
@@ -245,14 +245,14 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                     // The sura title is looked up at click time, so the copied text uses the
                     // current database value.
                     suranumber = Integer.parseInt(currentItem.getCate());
-                    currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                    sura_str = currentItem2.getStitle();
+                    bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                    sura_str = bookItem.getStitle();
 
-                    mynuber = currentItem.getAyah();
-                    mysuratitle = currentItem.getTitle();
+                    babNumber = currentItem.getAyah();
+                    itemTitle = currentItem.getTitle();
                     mydetails_str = currentItem.getDetails();
 
-                    show_Next_prev_title_details = "\n" + mysuratitle + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n" + mydetails_str + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \ufd3f " + mynuber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
+                    show_Next_prev_title_details = "\n" + itemTitle + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n" + mydetails_str + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \ufd3f " + babNumber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
 
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
@@ -297,14 +297,14 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
 
                 //get surah name by cate
                 suranumber = Integer.parseInt(currentItem.getCate());
-                currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                sura_str = currentItem2.getStitle();
+                bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                sura_str = bookItem.getStitle();
 
-                mynuber = currentItem.getAyah();
+                babNumber = currentItem.getAyah();
                 str_mytitle = currentItem.getTitle();
                 str_details = currentItem.getDetails();
 
-                show_Next_prev_title_details = "\n" + str_mytitle + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + str_details + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \u300b " + str_mytitle + " \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f " + mynuber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
+                show_Next_prev_title_details = "\n" + str_mytitle + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + str_details + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \u300b " + str_mytitle + " \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f " + babNumber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
 
                 show_fasl_details.setText(show_Next_prev_title_details);
                 // ScrollingMovementMethod lets long chapter text scroll inside the dialog's

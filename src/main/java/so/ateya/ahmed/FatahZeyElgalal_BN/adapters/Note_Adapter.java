@@ -98,8 +98,8 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
     Bitmap bitmap,shareBitmap,copyBitmap;
     String sura_str = "";
-    String ouryitle = " ";
-    BookItems currentItem2;
+    String noteTitle = " ";
+    BookItems bookItem;
     String shareBody = "الحمد لله ";
     public class ExampleViewHolder extends RecyclerView.ViewHolder {
         TextView tv_sub_adapter_tiltle,tv_sub_adapter_number,likeCount,note_book_adapter;
@@ -286,15 +286,15 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
         BookItems currentItem = exampleList.get(position);
         // Shared field overwritten on every bind and then replaced by the sura lookup, so it only
         // holds the last bound row's sura record.
-        currentItem2 = exampleList.get(position);
+        bookItem = exampleList.get(position);
         try {
 
             holder.tv_sub_adapter_tiltle.setText(currentItem.getTitle().toString());
             holder.tv_sub_adapter_number.setText(currentItem.getAyah() + "");
             //sura name by int cate.
-            int cat_int = Integer.parseInt(currentItem2.getCate());
-            currentItem2 = dbHelper.getListBookItemssurabyCate(cat_int);
-            sura_str = currentItem2.getStitle();
+            int cat_int = Integer.parseInt(bookItem.getCate());
+            bookItem = dbHelper.getListBookItemssurabyCate(cat_int);
+            sura_str = bookItem.getStitle();
             holder.likeCount.setText(sura_str.toString());
 
 
@@ -315,11 +315,11 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     // Built at click time from the row captured in this bind, giving the title on
                     // its own line followed by the details.
                     shareBody = currentItem.getTitle().toString() + "\n" + currentItem.getDetails();
-                    Intent sAyha = new Intent(Intent.ACTION_SEND);
-                    sAyha.setType("text/plain");
-                    sAyha.putExtra(Intent.EXTRA_SUBJECT, "مشاركة الباب كاملاً");
-                    sAyha.putExtra(Intent.EXTRA_TEXT, shareBody);
-                    view.getContext().startActivity(Intent.createChooser(sAyha, " مشاركة الباب كاملاً "));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "مشاركة الباب كاملاً");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                    view.getContext().startActivity(Intent.createChooser(shareIntent, " مشاركة الباب كاملاً "));
                 }
             });
         }catch (Exception e){}
@@ -361,12 +361,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     final AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
 
 
-                    final View snackView = LayoutInflater.from(mContext).inflate(R.layout.save_note, null);
-                    mBuilder.setView(snackView);
-                    final EditText mynote = snackView.findViewById(R.id.mynote);
-                    final Button btn_savenote = snackView.findViewById(R.id.btn_savenote);
-                    final Button btn_cancelnote = snackView.findViewById(R.id.btn_cancelnote);
-                    final Button btn_delete_note = snackView.findViewById(R.id.btn_delete_note);
+                    final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.save_note, null);
+                    mBuilder.setView(dialogView);
+                    final EditText mynote = dialogView.findViewById(R.id.mynote);
+                    final Button btn_savenote = dialogView.findViewById(R.id.btn_savenote);
+                    final Button btn_cancelnote = dialogView.findViewById(R.id.btn_cancelnote);
+                    final Button btn_delete_note = dialogView.findViewById(R.id.btn_delete_note);
                     mBuilder.setCancelable(true);
 
                     final AlertDialog infoDialog = mBuilder.create();
@@ -378,8 +378,8 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
 
                     // Notes are stored by title, not id, so rows with equal titles share one note.
-                    // ouryitle is a field and is reset each time a dialog opens.
-                    ouryitle = currentItem.getTitle().toString();
+                    // noteTitle is a field and is reset each time a dialog opens.
+                    noteTitle = currentItem.getTitle().toString();
                     // The save button is always labelled as an edit, whether a note exists or not.
                     btn_savenote.setText("تعديل");
                     btn_savenote.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +400,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                                     // The stored note gets one trailing space appended to the
                                     // trimmed text.
-                                    dbHelper.updatenote(ouryitle, mnote + " ");
+                                    dbHelper.updatenote(noteTitle, mnote + " ");
 
                                     mdToast = MDToast.makeText(view.getContext(), "تم تعديل خاطرتك حول هذة الباب الكريمة", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
@@ -430,7 +430,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                 } else {
 
                                     // The delete call is keyed by the title, not the row id.
-                                    dbHelper.makeBab_notenull(ouryitle);
+                                    dbHelper.makeBab_notenull(noteTitle);
                                     // As a swipe does, the row leaves the open list at once.
                                     int at = holder.getAbsoluteAdapterPosition();
                                     exampleList.remove(at);
@@ -459,11 +459,11 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                         // A null note shows a hint; otherwise the stored text is loaded into the
                         // box for editing. The note is fetched by title twice here.
-                        if (dbHelper.getnotebytitle(ouryitle).getNote() == null) {
+                        if (dbHelper.getnotebytitle(noteTitle).getNote() == null) {
                             mynote.setHint("أكتب خاطرتك ... ");
 
                         } else {
-                            mynote.setText(dbHelper.getnotebytitle(ouryitle).getNote().toString());
+                            mynote.setText(dbHelper.getnotebytitle(noteTitle).getNote().toString());
 
                         }
                     } catch (Exception e) {
@@ -478,13 +478,13 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
 
         try {
-            // Local variable shadowing the field of the same name; favourite state is read by id.
-            BookItems currentItem2 = dbHelper.getfavbyid(currentItem.getId());
+            // The favourite state is read by id.
+            BookItems favItem = dbHelper.getfavbyid(currentItem.getId());
 
             // Both branches attach the same listener writing 1 or 0 by id. The stored value sets
             // the button while the row has no listener, so binding does not write to the database.
             holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
-            if (currentItem2.getFav() ==1){
+            if (favItem.getFav() ==1){
                 holder.fav_sub_adapter.setFavorite(true);
 
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(

@@ -31,22 +31,22 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.SuraViewHold
     private Context mContext;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private String randomStr;
+    private String rowColor;
 
     public Sura_Adapter(Context Mycontext, List<BookItems> exampleListx, int style) {
         mContext = Mycontext;
         exampleList = exampleListx;
         // The full copy lets the filter rebuild exampleList in place.
         exampleListFull = new ArrayList<>(exampleList);
-        randomStr = COLORS[(style - 1) % COLORS.length];
+        rowColor = COLORS[(style - 1) % COLORS.length];
     }
 
     @Override
     public SuraViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SuraViewHolder holder = new SuraViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_for_sura_adapter, parent, false));
-        holder.itemView.setBackgroundColor(Color.parseColor(randomStr));
+        holder.itemView.setBackgroundColor(Color.parseColor(rowColor));
         // The dark background gets white text, the others black.
-        holder.tv_sura_title.setTextColor(randomStr.equals("#250033") ? Color.WHITE : Color.BLACK);
+        holder.tv_sura_title.setTextColor(rowColor.equals("#250033") ? Color.WHITE : Color.BLACK);
         return holder;
     }
 

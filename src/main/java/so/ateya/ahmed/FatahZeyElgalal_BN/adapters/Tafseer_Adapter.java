@@ -54,17 +54,17 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
     int pos = 1;
     BookItems clickedDataItem;
     Intent intent;
-    BookItems currentItem2;
+    BookItems bookItem;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     private DatabaseHelper dbHelper;
     String str_allinfobook = "";
     String str_mytitle = "";
-    String mysuratitle;
+    String itemTitle;
     String mydetails_str = "";
     String show_Next_prev_title_details;
     String str_details = "";
-    String randomStr = "#ffffff";
+    String rowColor = "#ffffff";
     Bitmap bm1,bm2,bm3,bm4;
     Spannable textSpannable;
 
@@ -102,19 +102,19 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
             dbHelper = new DatabaseHelper(Mycontext);
 
             if (colorSelected == 1) {
-                randomStr = "#ffffff";
+                rowColor = "#ffffff";
             } else if (colorSelected == 2) {
-                randomStr = "#93d9ca";
+                rowColor = "#93d9ca";
             } else if (colorSelected == 3) {
-                randomStr = "#DCDDCD";
+                rowColor = "#DCDDCD";
             } else if (colorSelected == 4) {
-                randomStr = "#d1bea0";
+                rowColor = "#d1bea0";
             } else if (colorSelected == 5) {
                 // With this dark background, onBindViewHolder switches the title and sura text to
                 // white; all other colours get black text.
-                randomStr = "#250033";
+                rowColor = "#250033";
             } else {
-                randomStr = "#ffffff";
+                rowColor = "#ffffff";
             }
         } catch (Exception e) {
         }
@@ -140,32 +140,32 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
 
     int mybcate;
-    int mynuber = 1;
+    int babNumber = 1;
     @Override
     public void onBindViewHolder(ExampleViewHolder holder, final int position) {
         final BookItems currentItem = exampleList.get(position);
 
         try {
-            currentItem2 = exampleList.get(position);
+            bookItem = exampleList.get(position);
 
             try {
 
                 str_mytitle = currentItem.getTitle();
                 holder.tv_sub_adapter_tiltle.setText(str_mytitle );
                 holder.tv_sub_adapter_number.setText(currentItem.getAyah() + "");
-                // randomStr is passed to Color.parseColor, so it must stay a "#rrggbb" string.
-                holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+                // rowColor is passed to Color.parseColor, so it must stay a "#rrggbb" string.
+                holder.lin_all_items.setBackgroundColor(Color.parseColor(rowColor));
 
                 try {
                     // The item's category string is parsed as the sura number and looked up to get
                     // the sura title shown in likeCount. A category that is not a number throws,
                     // and the inner catch skips the title and the text colours for that row.
-                    suranumber = Integer.parseInt(currentItem2.getCate());
-                    currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                    sura_str = currentItem2.getStitle();
+                    suranumber = Integer.parseInt(bookItem.getCate());
+                    bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                    sura_str = bookItem.getStitle();
 
                 holder.likeCount.setText(sura_str);
-                if (randomStr =="#250033"){
+                if (rowColor =="#250033"){
                     holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                     holder.likeCount.setTextColor(Color.WHITE);
                 } else{
@@ -205,17 +205,17 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
 
                         // get the category name
                         suranumber = Integer.parseInt(currentItem.getCate());
-                        currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                        sura_str = currentItem2.getStitle();
+                        bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                        sura_str = bookItem.getStitle();
 
-                        mynuber = currentItem.getAyah();
+                        babNumber = currentItem.getAyah();
 
                         str_mytitle = currentItem.getTitle();
                         str_details = currentItem.getDetails();
 
                         // The dialog text is title, details, then a footer of sura title, item
                         // title and the ayah number, with separator rows between them.
-                        show_Next_prev_title_details = "\n" + str_mytitle + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + str_details + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + sura_str + " 》 " + str_mytitle +  " 》  رقم الباب ﴿ " + mynuber + " ﴾ \n۞۞۞۞۞۞۞۞\n\n";
+                        show_Next_prev_title_details = "\n" + str_mytitle + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + str_details + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + sura_str + " 》 " + str_mytitle +  " 》  رقم الباب ﴿ " + babNumber + " ﴾ \n۞۞۞۞۞۞۞۞\n\n";
                         show_fasl_details.setText(show_Next_prev_title_details);
 
                         // Details can be longer than the dialog, so the text view scrolls on its
@@ -334,16 +334,16 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                     @Override
                     public void onClick(View view) {
                         suranumber = Integer.parseInt(currentItem.getCate());
-                        currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
-                        sura_str = currentItem2.getStitle();
+                        bookItem = dbHelper.getListBookItemssurabyCate(suranumber);
+                        sura_str = bookItem.getStitle();
 
-                        mynuber = currentItem.getAyah();
-                        mysuratitle = currentItem.getTitle();
+                        babNumber = currentItem.getAyah();
+                        itemTitle = currentItem.getTitle();
                         mydetails_str = currentItem.getDetails();
 
                         // The copied text is the title, the details, and a footer with the sura
                         // title and ayah number, so a pasted item keeps its source.
-                        show_Next_prev_title_details =  "\n" + mysuratitle + "\n" + "۞۞۞۞۞۞۞" + "\n" +"\n" + mydetails_str + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + sura_str + " ﴿ " + mynuber + " ﴾ \n۞۞۞۞۞۞۞۞\n\n";
+                        show_Next_prev_title_details =  "\n" + itemTitle + "\n" + "۞۞۞۞۞۞۞" + "\n" +"\n" + mydetails_str + "\n\n" + "۞۞۞۞۞۞۞۞" + "\n" + sura_str + " ﴿ " + babNumber + " ﴾ \n۞۞۞۞۞۞۞۞\n\n";
 
                         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("label", show_Next_prev_title_details);

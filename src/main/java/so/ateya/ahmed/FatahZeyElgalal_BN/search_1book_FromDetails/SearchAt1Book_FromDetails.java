@@ -46,7 +46,7 @@ public class SearchAt1Book_FromDetails extends AppCompatActivity {
      */
     int myid = 1, back = 1, suracate = 1;
     String suratitle = "بحث الكتاب", main_title = "", sub_title = "", globalTitle = "";
-    BookItems PPP;
+    BookItems book;
 
 
     @Override
@@ -83,8 +83,8 @@ public class SearchAt1Book_FromDetails extends AppCompatActivity {
 
             // The heading comes from the category row, so a missing row makes getStitle fail and
             // skips the tab setup below.
-            PPP = mDBHelper.getBookItemsCatebyId(suracate);
-            globalTitle = PPP.getStitle();
+            book = mDBHelper.getBookItemsCatebyId(suracate);
+            globalTitle = book.getStitle();
             tv_1bookfromdetails.setText("البحث في "+globalTitle);
 
 

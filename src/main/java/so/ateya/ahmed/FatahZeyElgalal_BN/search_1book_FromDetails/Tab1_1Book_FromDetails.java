@@ -160,8 +160,8 @@ public class Tab1_1Book_FromDetails extends Fragment {
             SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
             // On first use the fallback is the static result, which may be null; toString() then
             // throws and the empty catch hides it.
-            String persistFacebookID = settings.getString("facebook_id", result);
-            ed_search.setText(persistFacebookID.toString().trim());
+            String searchtxt = settings.getString("facebook_id", result);
+            ed_search.setText(searchtxt.toString().trim());
 
         }
         catch(Exception error)

@@ -172,8 +172,8 @@ public class Tab3_1Book_FromDetails extends Fragment {
             SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
             // If nothing is saved and result is still null, toString() throws and the outer catch
             // skips the restore.
-            String persistFacebookID = settings.getString("facebook_id3", result);
-            ed_search.setText(persistFacebookID.toString().trim());
+            String searchtxt = settings.getString("facebook_id3", result);
+            ed_search.setText(searchtxt.toString().trim());
 
 
 

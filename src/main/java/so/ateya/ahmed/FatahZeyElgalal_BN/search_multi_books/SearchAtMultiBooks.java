@@ -68,7 +68,7 @@ public class SearchAtMultiBooks extends AppCompatActivity {
      * "arraylist" entry.
      */
     Bundle bundle1;
-    ArrayList<BookItems> arraylist;
+    ArrayList<BookItems> selectedBooks;
     DatabaseHelper mDBHelper;
     List<String> labels;
     MultiSpinnerSearch multiSelectSpinnerWithSearch;
@@ -163,28 +163,28 @@ public class SearchAtMultiBooks extends AppCompatActivity {
          * Multi selection searchable spinner of the books
          */
         List<KeyPairBoolData>
-                listArray6 = new ArrayList<>();
+                spinnerItems = new ArrayList<>();
 
         mDBHelper = new DatabaseHelper(getApplicationContext());
 
         labels = mDBHelper.getAll_suraLabels();
         for (int i = 0; i < labels.size(); i++) {
 
-            KeyPairBoolData h6 = new KeyPairBoolData();
-            h6.setId(i + 1);
-            h6.setName(labels.get(i));   // عنااويين السور
-            h6.setSelected(false);
-            listArray6.add(h6);
+            KeyPairBoolData item = new KeyPairBoolData();
+            item.setId(i + 1);
+            item.setName(labels.get(i));   // عنااويين السور
+            item.setSelected(false);
+            spinnerItems.add(item);
         }
         // Starts empty, so until the user makes a selection the fragments get no "arraylist"
         // argument from here.
-        arraylist = new ArrayList<>();
+        selectedBooks = new ArrayList<>();
 
-        multiSelectSpinnerWithSearch.setItems(listArray6, new MultiSpinnerListener() {
+        multiSelectSpinnerWithSearch.setItems(spinnerItems, new MultiSpinnerListener() {
             @Override
             public void onItemsSelected(List<KeyPairBoolData> items) {
                 // keep only the current selection
-                arraylist.clear();
+                selectedBooks.clear();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).isSelected()) {
                         b1 = new BookItems();
@@ -196,14 +196,14 @@ public class SearchAtMultiBooks extends AppCompatActivity {
                         int id = Integer.parseInt(data_items);
                         b1.setId(id);
 
-                        arraylist.add(b1);
+                        selectedBooks.add(b1);
 
                     }
 
                     // This sits inside the loop and runs for every item, selected or not, so the
                     // bundle and adapter are refreshed once per item. Only the last pass leaves
                     // the complete selection in place, and an empty item list updates nothing.
-                    bundle1.putParcelableArrayList("arraylist", arraylist);
+                    bundle1.putParcelableArrayList("arraylist", selectedBooks);
 
                     fragobj1.setArguments(bundle1);
                     fragobj3.setArguments(bundle1);

@@ -59,7 +59,7 @@ public class Tab1_MultiBoos extends Fragment {
 
     MDToast mdToast;
 
-    ArrayList<BookItems> arraylist;
+    ArrayList<BookItems> selectedBooks;
     BookItems b1;
     private Bundle bundle;
 
@@ -74,13 +74,13 @@ public class Tab1_MultiBoos extends Fragment {
 
         // Defaults to an empty list, so without arguments the click handler reports that no books
         // are chosen.
-        arraylist = new ArrayList<BookItems>();
+        selectedBooks = new ArrayList<BookItems>();
         b1 = new BookItems();
 
 
         if (getArguments() != null) {
             bundle = this.getArguments();
-            arraylist = bundle.getParcelableArrayList("arraylist");
+            selectedBooks = bundle.getParcelableArrayList("arraylist");
         }
 
 
@@ -118,7 +118,7 @@ public class Tab1_MultiBoos extends Fragment {
 
                                     // Guards the database call: with no books selected it shows a
                                     // toast and runs no search.
-                                    if (arraylist.size() == 0) {
+                                    if (selectedBooks.size() == 0) {
 
                                         mdToast = MDToast.makeText(rootView.getContext(), " من فضلك قم باختيار الكتب التي تريد البحث فيها أولا ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                         mdToast.show();
@@ -126,7 +126,7 @@ public class Tab1_MultiBoos extends Fragment {
 
                                     } else {
 
-                                        mProductList = mDBHelper.Contentsearch_At_MultiBooks(result, arraylist);
+                                        mProductList = mDBHelper.Contentsearch_At_MultiBooks(result, selectedBooks);
 
                                         // The count picks the toast: a positive size shows the
                                         // number of results, and zero shows the no-results
@@ -158,9 +158,9 @@ public class Tab1_MultiBoos extends Fragment {
                                         // hosting activity, and commit writes it before the click
                                         // handler returns.
                                         SharedPreferences sharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor myEditor1 = sharedPreferences.edit();
-                                        myEditor1.putString("facebook_id", result);
-                                        myEditor1.commit();
+                                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                                        editor.putString("facebook_id", result);
+                                        editor.commit();
 
 
                                     }
@@ -183,11 +183,11 @@ public class Tab1_MultiBoos extends Fragment {
             myAsyncTask.execute();
 
             // This runs straight after execute, independently of onSuccess. If nothing was saved
-            // and result is still null, value1 is null, the call below throws into the catch, the
+            // and result is still null, searchtxt is null, the call below throws into the catch, the
             // box stays empty, and the view is still returned.
-            SharedPreferences mprefs1 = getActivity().getPreferences(Context.MODE_PRIVATE);
-            String value1 = mprefs1.getString("facebook_id", result);
-            ed_search.setText(value1.toString().trim());
+            SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
+            String searchtxt = settings.getString("facebook_id", result);
+            ed_search.setText(searchtxt.toString().trim());
         } catch (Exception ex) {
 
         }

@@ -57,7 +57,7 @@ public class Tab3_MultiBooks extends Fragment {
 
     MDToast mdToast;
 
-    ArrayList<BookItems> arraylist;
+    ArrayList<BookItems> selectedBooks;
     BookItems b1;
     private Bundle bundle;
 
@@ -76,13 +76,13 @@ public class Tab3_MultiBooks extends Fragment {
 
             // Replaced by the argument list when arguments exist; otherwise it stays empty, and
             // the click handler then reports that no books are chosen.
-            arraylist = new ArrayList<BookItems>();
+            selectedBooks = new ArrayList<BookItems>();
 
             b1 = new BookItems();
 
             if (getArguments() != null) {
                 bundle = this.getArguments();
-                arraylist = bundle.getParcelableArrayList("arraylist");
+                selectedBooks = bundle.getParcelableArrayList("arraylist");
             }
 
 
@@ -122,7 +122,7 @@ public class Tab3_MultiBooks extends Fragment {
 
                                         // No selected books means no database query; only the
                                         // prompt toast is shown.
-                                        if (arraylist.size() == 0) {
+                                        if (selectedBooks.size() == 0) {
 
                                             mdToast = MDToast.makeText(rootView.getContext(), " من فضلك قم باختيار الكتب التي تريد البحث فيها أولا ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                             mdToast.show();
@@ -130,7 +130,7 @@ public class Tab3_MultiBooks extends Fragment {
 
                                         } else {
 
-                                            mProductList = mDBHelper.getListof_MultiBooksfasl(result, arraylist);
+                                            mProductList = mDBHelper.getListof_MultiBooksfasl(result, selectedBooks);
 
                                             int size_of_searched_Fasal = mProductList.size();
                                             // A positive count shows the number of results, and
@@ -158,11 +158,11 @@ public class Tab3_MultiBooks extends Fragment {
 
 
                                             SharedPreferences sharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-                                            SharedPreferences.Editor myEditor3 = sharedPreferences.edit();
+                                            SharedPreferences.Editor editor = sharedPreferences.edit();
                                             // Stored under its own key so this tab's last query
                                             // does not overwrite the content tab's "facebook_id".
-                                            myEditor3.putString("facebook_id3", result);
-                                            myEditor3.commit();
+                                            editor.putString("facebook_id3", result);
+                                            editor.commit();
 
 
                                         }
@@ -186,11 +186,11 @@ public class Tab3_MultiBooks extends Fragment {
             } catch (Exception ex) {
 
             }
-            // If no value was saved and result is null, value3 is null, and the next line throws
+            // If no value was saved and result is null, searchtxt is null, and the next line throws
             // into the outer catch, leaving the box empty.
-            SharedPreferences mpref3s = getActivity().getPreferences(Context.MODE_PRIVATE);
-            String value3 = mpref3s.getString("facebook_id3", result);
-            ed_search.setText(value3.toString().trim());
+            SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
+            String searchtxt = settings.getString("facebook_id3", result);
+            ed_search.setText(searchtxt.toString().trim());
         } catch (Exception ex) {
 
         }
