@@ -34,7 +34,7 @@ public class Frag_Fav extends AppCompatActivity {
             // pages match only while both come from the same layout.
             pageAdapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(pageAdapter);
-/*---------#### 4 #### تتغير الصفحة بالنقر علي التاب  ---------*/
+/*---------تتغير الصفحة بالنقر علي التاب  ---------*/
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -53,7 +53,7 @@ public class Frag_Fav extends AppCompatActivity {
 
                 }
             });
-/*---------5 تتغير الصفحة بالتمرير  ---------*/
+/*---------تتغير الصفحة بالتمرير  ---------*/
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         } catch (Exception e) {
             // Any setup failure shows a short toast instead of an error, and the screen stays open

@@ -224,7 +224,7 @@ public class Note_Activity extends AppCompatActivity {
             // The banner is added to the mydban_note container before loading, so the ad fills
             // that area.
             adContainerView = findViewById(R.id.mydban_note);
-            // Step 1 - Create an AdView and set the ad unit ID on it.
+            // Create an AdView and set the ad unit ID on it.
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.go_ban1));
             adContainerView.addView(adView);

@@ -261,14 +261,14 @@ public class SearchAtMultiBooks extends AppCompatActivity {
 
         // The size is set before loadAd is called, because the banner is requested at that size.
         AdSize adSize = getAdSize();
-        // Step 4 - Set the adaptive ad size to the adView.
+        // Set the adaptive ad size to the adView.
         adView.setAdSize(adSize);
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -279,7 +279,7 @@ public class SearchAtMultiBooks extends AppCompatActivity {
         // density 2.75 gives 392.
         int adWidth = (int) (outMetrics.widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
